@@ -1,0 +1,117 @@
+package app.diagram;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps handler configurations by name. The names field is a live read-only view of the map keys,
+ * so it follows register and unregister.
+ */
+public final class ConfigRegistry {
+
+    private final HandlerConfiguration defaultConfig;
+    Map configs;
+    Set names;
+
+    /**
+     * Returns a new mutable map that holds only the two handlers register requires, so it is a
+     * minimal valid argument for register.
+     */
+    public Map createDefaultHandlers() {
+        Map map = new HashMap();
+        map.put(KQ.class, new DefaultBendHandler());
+        map.put(cO.class, new DefaultPathCalculator());
+        return map;
+    }
+
+    /**
+     * Handler types missing from the map stay null. If the path calculator or bend handler is
+     * missing, register throws and stores nothing.
+     */
+    public void register(String name, Map handlers) {
+        HandlerConfiguration config = new HandlerConfiguration(name);
+        config.painter = (q5)handlers.get(q5.class);
+        config.bendPainter = (KZ)handlers.get(KZ.class);
+        config.containsTest = (Sb)handlers.get(Sb.class);
+        config.intersectionTest = (R7)handlers.get(R7.class);
+        config.boundsCalculator = (_F)handlers.get(_F.class);
+        config.pathCalculator = (cO)handlers.get(cO.class);
+        config.bendCreator = (q9)handlers.get(q9.class);
+        config.portHandler = (YJ)handlers.get(YJ.class);
+        config.serializer = (_y)handlers.get(_y.class);
+        config.stateHandler = (Kc)handlers.get(Kc.class);
+        config.bendHandler = (KQ)handlers.get(KQ.class);
+        config.selectionHandler = (fq)handlers.get(fq.class);
+        config.mouseHandler = (VI)handlers.get(VI.class);
+        config.initializer = (Q)handlers.get(Q.class);
+        config.labelHandler = (Kp)handlers.get(Kp.class);
+        config.hotSpotHandler = (ST)handlers.get(ST.class);
+        if(config.pathCalculator == null)
+            throw new IllegalArgumentException("Need PathCalculator instance!");
+        if(config.bendHandler == null)
+            throw new IllegalArgumentException("Need BendHandler instance!");
+        // Replaces any earlier configuration with the same name.
+        configs.put(name, config);
+    }
+
+    /**
+     * Returns null when the name is unknown or when the class is not one of the sixteen handler
+     * keys.
+     */
+    public Object lookup(String name, Class klass) {
+        HandlerConfiguration config = (HandlerConfiguration)configs.get(name);
+        return config != null ? (klass == q5.class ? config.painter : (klass == KZ.class ? config.bendPainter : (klass == Sb.class ? config.containsTest : (klass == R7.class ? config.intersectionTest : (klass == _F.class ? config.boundsCalculator : (klass == cO.class ? config.pathCalculator : (klass == q9.class ? config.bendCreator : (klass == YJ.class ? config.portHandler : (klass == _y.class ? config.serializer : (klass == Kc.class ? config.stateHandler : (klass == KQ.class ? config.bendHandler : (klass == fq.class ? config.selectionHandler : (klass == VI.class ? config.mouseHandler : (klass == Q.class ? config.initializer : (klass == Kp.class ? config.labelHandler : (klass == ST.class ? config.hotSpotHandler : null)))))))))))))))) : null;
+    }
+
+    HandlerConfiguration getDefaultConfig() {
+        return defaultConfig;
+    }
+
+    /**
+     * An unknown name throws IllegalArgumentException. When the node already has this exact
+     * configuration, nothing happens and the initializer is not run again.
+     */
+    public void activate(ConfigurableView node, String name) {
+        HandlerConfiguration config = (HandlerConfiguration)configs.get(name);
+        if (config != null) {
+            if (ConfigurableView.getConfiguration(node) != config) {
+                ConfigurableView.setConfiguration(node, config);
+                config = ConfigurableView.getConfiguration(node);
+                if (config.initializer != null) {
+                    config.initializer.initialize(node);
+                }
+                node.refreshConfiguration();
+                if (RuntimeSwitch.enabled) {
+                    throw new IllegalArgumentException();
+                }
+            }
+        } else {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public Set getNames() {
+        return names;
+    }
+
+    public void unregister(String name) {
+        configs.remove(name);
+    }
+
+    private ConfigRegistry() {
+        // The default configuration fills only the two handlers that register insists on.
+        defaultConfig = new HandlerConfiguration("DEFAULT");
+        defaultConfig.bendHandler = new DefaultBendHandler();
+        defaultConfig.pathCalculator = new DefaultPathCalculator();
+        configs = new HashMap();
+        // The view cannot be modified by callers, and it needs no refresh after changes to
+        // configs.
+        names = Collections.unmodifiableSet(configs.keySet());
+    }
+
+    ConfigRegistry(ConstructorAccess access) {
+        this();
+    }
+}

@@ -1,0 +1,17 @@
+package app.diagram;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public interface _y {
+    /**
+     * readValue must consume exactly the bytes writeValue wrote, or later values on the same
+     * stream are misread.
+     */
+    void writeValue(PersistentNode rl, Object obj, ObjectOutputStream objectoutputstream) throws IOException;
+
+    Object readValue(PersistentNode rl, ObjectInputStream objectinputstream) throws IOException;
+
+    Object combineValues(PersistentNode rl, Object obj, PersistentNode rl1);
+}

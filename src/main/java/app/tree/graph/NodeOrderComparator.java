@@ -1,0 +1,51 @@
+package app.tree.graph;
+
+import app.base.Edge2;
+import app.diagram.GraphTree;
+
+import java.util.Comparator;
+
+class NodeOrderComparator implements Comparator
+{
+    Graph graph;
+
+    NodeOrderComparator (Graph graph)
+    {
+        this.graph = graph;
+    }
+
+    /**
+     * Non-leaf nodes sort before leaves, and nodes of the same kind sort by label. Both labels
+     * come from n1's container, so the two nodes are expected to share it.
+     */
+    public int compare (Object u, Object v)
+    {
+        Edge2 n1 = (Edge2) u;
+        Edge2 n2 = (Edge2) v;
+        boolean leaf1 = graph.isLeaf (n1);
+        boolean leaf2 = graph.isLeaf (n2);
+
+        if (leaf1 && !leaf2)
+        {
+            return 1;
+        }
+        if (!leaf1 && leaf2)
+        {
+            return -1;
+        }
+
+        GraphTree nodeLabel1 = (GraphTree) n1.getContainer ();
+        String
+                label1 = nodeLabel1.labelOf (n1),
+                label2 = nodeLabel1.labelOf (n2);
+
+        if (leaf1 == leaf2)
+        {
+            return label1.compareTo (label2);
+        }
+        else
+        {
+            return 0;
+        }
+    }
+}
