@@ -73,7 +73,8 @@ public class BendLink extends Link {
         int index = segmentIndexAt(x, y);
         // A point farther than 5 units from every segment adds nothing and yields null.
         if (index >= 0) {
-            return addBend(x, y, (Bend) bends.elementAt(index), 1);
+            // Segment i ends at bend i (the last one at the target), so the bend goes before it.
+            return addBend(x, y, (Bend) bends.elementAt(index), 0);
         }
         return null;
     }

@@ -111,7 +111,7 @@ public final class ConfigRegistry {
         names = Collections.unmodifiableSet(configs.keySet());
     }
 
-    ConfigRegistry(ConstructorAccess access) {
+    ConfigRegistry(EmptyHolder access) {
         this();
     }
 }

@@ -41,7 +41,7 @@ final class DropTargetHandler extends AbstractDropHandler {
 		return owner.extractData(t);
 	}
 
-	DropTargetHandler(DropSupport owner, DropSupportAccess access) {
+	DropTargetHandler(DropSupport owner, EmptyHolder access) {
 		this(owner);
 	}
 }

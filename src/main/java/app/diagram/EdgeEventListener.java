@@ -1,8 +1,8 @@
 package app.diagram;
 
-import B.graph.Edge;
-import B.graph.GraphEvent;
-import B.graph.GraphListener;
+import app.base.Edge;
+import app.base.GraphEvent;
+import app.base.GraphListener;
 
 /**
  * Notifies the owner when an event of type 5 concerns the watched edge.
@@ -26,9 +26,9 @@ class EdgeEventListener implements GraphListener {
 	}
 
 	public void onGraphEvent(GraphEvent ge) {
-		// Events of other types are skipped before getData is read. A type-5 event with null data
+		// Events of other types are skipped before getSubject is read. A type-5 event with null data
 		// throws NullPointerException.
-		if (ge.getType() == 5 && ge.getData().equals(edge)) {
+		if (ge.getType() == 5 && ge.getSubject().equals(edge)) {
 			InlineEditor.handleEdgeEvent(owner);
 		}
 	}

@@ -1,11 +1,11 @@
 package app.diagram;
 
-import B.util.ObjectProvider;
+import app.data.ValueAdapter;
 
 /**
- * An {@link ObjectProvider} that returns the same object that is passed in.
+ * An {@link ValueAdapter} that returns the same object that is passed in.
  */
-class IdentityTransformer extends ObjectProvider {
+class IdentityTransformer extends ValueAdapter {
     private final ProviderHost owner;
 
     /**

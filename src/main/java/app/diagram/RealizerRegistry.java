@@ -1,5 +1,7 @@
 package app.diagram;
 
+import B.V.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -130,8 +132,8 @@ public final class RealizerRegistry {
      */
     public void setRealizer(RealizerHost r, String configurationName) {
         RealizerConfiguration configuration = getConfiguration(configurationName);
-        if (r.configuration != configuration) {
-            r.configuration = configuration;
+        if (r.config != configuration) {
+            r.config = configuration;
             refreshRealizer(r);
         }
     }
@@ -155,7 +157,7 @@ public final class RealizerRegistry {
      * updater is skipped.
      */
     static void refreshRealizer(RealizerHost r) {
-        KH updater = r.configuration.updater;
+        KH updater = r.config.updater;
         if (updater != null) {
             updater.update(r);
         }
@@ -168,7 +170,7 @@ public final class RealizerRegistry {
      * getConfigurationNames.
      */
     static void initRealizer(RealizerHost r, String name, Map styleMap) {
-        r.configuration = createConfiguration(name, styleMap);
+        r.config = createConfiguration(name, styleMap);
         refreshRealizer(r);
     }
 
@@ -198,7 +200,7 @@ public final class RealizerRegistry {
         return ac;
     }
 
-    RealizerRegistry(RegistryAccess access) {
+    RealizerRegistry(EmptyHolder access) {
         this();
     }
 }

@@ -1,6 +1,6 @@
 package app.diagram;
 
-import B.graph.Edge2;
+import app.base.Edge2;
 import B.util.BooleanDataMap;
 
 final class SelectionAdapter extends BooleanDataMap {

@@ -9,9 +9,9 @@ public interface _y {
      * readValue must consume exactly the bytes writeValue wrote, or later values on the same
      * stream are misread.
      */
-    void writeValue(PersistentNode rl, Object obj, ObjectOutputStream objectoutputstream) throws IOException;
+    void writeValue(ConfigurableView rl, Object obj, ObjectOutputStream objectoutputstream) throws IOException;
 
-    Object readValue(PersistentNode rl, ObjectInputStream objectinputstream) throws IOException;
+    Object readValue(ConfigurableView rl, ObjectInputStream objectinputstream) throws IOException;
 
-    Object combineValues(PersistentNode rl, Object obj, PersistentNode rl1);
+    Object combineValues(ConfigurableView rl, Object obj, ConfigurableView rl1);
 }

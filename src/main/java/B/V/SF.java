@@ -1,0 +1,5 @@
+package B.V;
+
+/** A style slot of a RealizerConfiguration. */
+public interface SF {
+}

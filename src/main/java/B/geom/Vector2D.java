@@ -1,0 +1,19 @@
+package B.geom;
+
+public class Vector2D {
+    private final double x;
+    private final double y;
+
+    public Vector2D(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+}

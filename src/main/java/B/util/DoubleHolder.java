@@ -1,0 +1,7 @@
+package B.util;
+
+public interface DoubleHolder {
+    double getValue();
+
+    void setValue(double value);
+}

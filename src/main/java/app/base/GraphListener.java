@@ -1,0 +1,5 @@
+package app.base;
+
+public interface GraphListener {
+    void onGraphEvent(GraphEvent event);
+}

@@ -1,0 +1,45 @@
+package app.base;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class NodeList {
+    private final ArrayList nodes = new ArrayList();
+
+    public NodeList() {
+    }
+
+    public NodeList(Edge2 node) {
+        nodes.add(node);
+    }
+
+    public NodeList(NodeIterator it) {
+        while (it.hasNext()) {
+            nodes.add(it.next());
+        }
+    }
+
+    NodeList(Collection nodes) {
+        this.nodes.addAll(nodes);
+    }
+
+    public void add(Edge2 node) {
+        nodes.add(node);
+    }
+
+    public int size() {
+        return nodes.size();
+    }
+
+    public boolean contains(Edge2 node) {
+        return nodes.contains(node);
+    }
+
+    public Edge2 last() {
+        return (Edge2) nodes.get(nodes.size() - 1);
+    }
+
+    public NodeIterator iterator() {
+        return new NodeIterator(nodes.iterator());
+    }
+}

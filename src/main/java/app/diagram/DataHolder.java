@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** A holder of data for a ValueCombiner. */
+public interface DataHolder {
+}

@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** The bend handler of the default configuration. */
+public class DefaultBendHandler implements KQ {
+}

@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** Owns end points a dragged node can snap to. */
+interface EndpointOwner {
+}

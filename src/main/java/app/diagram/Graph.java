@@ -1,0 +1,23 @@
+package app.diagram;
+
+import app.base.Edge2;
+
+/** Checks that a node's figure keeps off the other figures. */
+class Graph {
+    private final EdgeRouter router;
+    private final Edge2 node;
+
+    Graph(EdgeRouter router, Edge2 node) {
+        this.router = router;
+        this.node = node;
+    }
+
+    /** Adds the figures that overlap the node's to the candidates; true when there are none. */
+    boolean check() {
+        GraphTree tree = (GraphTree) node.getContainer();
+        Figure figure = tree.figureOf(node);
+        int before = router.candidates.size();
+        EdgeRouter.collect(router, tree, figure.getBoundsRect(), null, figure, null);
+        return router.candidates.size() == before;
+    }
+}

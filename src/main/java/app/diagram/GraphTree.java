@@ -1,0 +1,144 @@
+package app.diagram;
+
+import app.base.Container;
+import app.base.Edge;
+import app.base.Edge2;
+import app.base.EdgeCursor;
+import app.base.NodeIterator;
+import app.base.NodeList;
+import B.util.BooleanDataMap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A graph whose nodes have figures and labels and whose edges have links and labels.
+ */
+public class GraphTree extends Container implements Drawable {
+    private final Map figures = new HashMap();
+    private final Map labels = new HashMap();
+    private final Map links = new HashMap();
+    private final Map edgeLabels = new HashMap();
+    private final Set selected = new HashSet();
+    private final BooleanDataMap selection = new SelectionAdapter(this);
+    final List views = new ArrayList();
+
+    public Container createContainer() {
+        return new GraphTree();
+    }
+
+    /** Creates a node shown by figure. */
+    public Edge2 createNode(Figure figure, String label) {
+        Edge2 node = createNode();
+        figure.node = node;
+        figures.put(node, figure);
+        labels.put(node, label);
+        return node;
+    }
+
+    public Edge createEdge(Edge2 source, Edge2 target) {
+        return createEdge(source, target, new BendLink());
+    }
+
+    public Edge createEdge(Edge2 source, Edge2 target, Link link) {
+        Edge edge = super.createEdge(source, target);
+        link.source = figureOf(source);
+        link.target = figureOf(target);
+        links.put(edge, link);
+        return edge;
+    }
+
+    /** The moved nodes keep their figures and labels, and the edges that go along their links. */
+    public void moveNodes(NodeList list, Container target) {
+        if (target instanceof GraphTree) {
+            GraphTree tree = (GraphTree) target;
+            for (NodeIterator it = list.iterator(); it.hasNext(); ) {
+                Edge2 node = it.next();
+                tree.figures.put(node, figures.get(node));
+                tree.labels.put(node, labels.get(node));
+                for (EdgeCursor c = node.getEdges(); c.hasNext(); ) {
+                    Object edge = c.next();
+                    tree.links.put(edge, links.get(edge));
+                    tree.edgeLabels.put(edge, edgeLabels.get(edge));
+                }
+            }
+        }
+        super.moveNodes(list, target);
+    }
+
+    public Figure figureOf(Edge2 node) {
+        return (Figure) figures.get(node);
+    }
+
+    public String labelOf(Edge2 node) {
+        return (String) labels.get(node);
+    }
+
+    public void setLabel(Edge2 node, String label) {
+        labels.put(node, label);
+        repaint();
+    }
+
+    public Link linkOf(Edge edge) {
+        return (Link) links.get(edge);
+    }
+
+    public String edgeLabelOf(Edge edge) {
+        return (String) edgeLabels.get(edge);
+    }
+
+    public void setEdgeLabel(Edge edge, String label) {
+        edgeLabels.put(edge, label);
+        repaint();
+    }
+
+    public boolean isSelected(Edge2 node) {
+        return selected.contains(node);
+    }
+
+    public void setSelected(Edge2 node, boolean flag) {
+        if (flag) {
+            selected.add(node);
+        } else {
+            selected.remove(node);
+        }
+    }
+
+    public void unselectAll() {
+        selected.clear();
+    }
+
+    public BooleanDataMap getSelection() {
+        return selection;
+    }
+
+    /** The figures of the nodes, in creation order. */
+    public List getFigures() {
+        List list = new ArrayList();
+        for (NodeIterator it = nodes(); it.hasNext(); ) {
+            Object f = figures.get(it.next());
+            if (f != null) list.add(f);
+        }
+        return list;
+    }
+
+    public List getLinks() {
+        List list = new ArrayList();
+        for (EdgeCursor c = edges(); c.hasNext(); ) {
+            Object l = links.get(c.next());
+            if (l != null) list.add(l);
+        }
+        return list;
+    }
+
+    /** Repaints the views that show this tree. */
+    public void repaint() {
+        for (int i = 0; i < views.size(); i++) {
+            ((GraphView) views.get(i)).getComponent().repaint();
+        }
+    }
+}

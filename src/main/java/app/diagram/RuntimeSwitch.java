@@ -1,0 +1,5 @@
+package app.diagram;
+
+final class RuntimeSwitch {
+    static boolean enabled;
+}

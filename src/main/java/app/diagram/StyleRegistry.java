@@ -1,0 +1,5 @@
+package app.diagram;
+
+/** Holds the styles a RealizerFactory draws on. */
+public class StyleRegistry {
+}

@@ -1,0 +1,7 @@
+package app.diagram;
+
+public interface Visible {
+    boolean isVisible();
+
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,22 @@
+package app.tree.graph;
+
+import app.base.Edge2;
+import app.diagram.GraphTree;
+
+import java.awt.Component;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+/**
+ * Shows a node's label; the root container has none.
+ */
+public class GraphTreeRenderer extends DefaultTreeCellRenderer
+{
+    public Component getTreeCellRendererComponent (JTree tree, Object value, boolean selected,
+            boolean expanded, boolean leaf, int row, boolean focus)
+    {
+        Edge2 node = value instanceof Edge2 ? (Edge2) value : null;
+        String label = node != null && node.getContainer () instanceof GraphTree ? ((GraphTree) node.getContainer ()).labelOf (node) : "";
+        return super.getTreeCellRendererComponent (tree, label, selected, expanded, leaf, row, focus);
+    }
+}
