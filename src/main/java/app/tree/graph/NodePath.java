@@ -64,7 +64,7 @@ class NodePath
             p = new NodeList ();
             p.add (node);
 
-            while (!reentrant && parent != root && parent != graph.getRootContainer ())
+            while (!reentrant && parent != null && parent != root && parent != graph.getRootContainer ())
             {
                 p.add (graph.nodeOf (parent));
                 parent = graph.getParentContainer (parent);
