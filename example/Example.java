@@ -1,7 +1,5 @@
-import app.base.Edge;
 import app.base.Edge2;
 import app.base.NodeList;
-import app.diagram.Bend;
 import app.diagram.BendLink;
 import app.diagram.Figure;
 import app.diagram.GraphTree;
@@ -37,7 +35,7 @@ public class Example {
         RealizerHost.getClassRegistry().setRealizer(folderFigure, "group");
 
         BendLink link = new BendLink();
-        Edge edge = tree.createEdge(a, b, link);
+        tree.createEdge(a, b, link);
         link.addBend(50, 155, null, 0);
         System.out.println("bend added on the link: " + (link.addBendAt(150, 155) != null));
         tree.createEdge(c, d);
