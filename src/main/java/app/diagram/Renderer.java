@@ -17,24 +17,28 @@ public class Renderer implements Paintable, Boundable, Visible {
     private FontRenderContext fontContext = new FontRenderContext(null, true, true);
 
     public void paint(Drawable graph2D, Graphics2D g) {
-        paintRegion(graph2D, g, -Double.MAX_VALUE / 2, -Double.MAX_VALUE / 2, Double.MAX_VALUE, Double.MAX_VALUE);
+        paint(graph2D, g, null);
     }
 
     /** Paints what meets the region. */
     public void paintRegion(Drawable graph2D, Graphics2D g, double x, double y, double w, double h) {
+        paint(graph2D, g, new Rectangle2D.Double(x, y, w, h));
+    }
+
+    /** A null region paints everything without testing each link and figure against it. */
+    private void paint(Drawable graph2D, Graphics2D g, Rectangle2D region) {
         if (!visible) return;
-        Rectangle2D region = new Rectangle2D.Double(x, y, w, h);
         List links = graph2D.getLinks();
         for (int i = 0; i < links.size(); i++) {
             Link link = (Link) links.get(i);
-            if (link.intersects(region)) {
+            if (region == null || link.intersects(region)) {
                 link.paint(g);
             }
         }
         List figures = graph2D.getFigures();
         for (int i = 0; i < figures.size(); i++) {
             Figure f = (Figure) figures.get(i);
-            if (f.getBoundsRect().intersects(region)) {
+            if (region == null || f.getBoundsRect().intersects(region)) {
                 f.paint(g);
             }
         }
