@@ -74,6 +74,13 @@ public class Container {
         fireGraphEvent(11, list);
     }
 
+    /** Puts a node of this container last in the node order, above the others in a view. */
+    public void moveToEnd(Edge2 node) {
+        if (nodes.remove(node)) {
+            nodes.add(node);
+        }
+    }
+
     /** A new empty container of the same kind. */
     public Container createContainer() {
         return new Container();

@@ -24,8 +24,9 @@ abstract class AbstractDropHandler extends DropTargetAdapter {
         if (acceptDragEnter(event)) event.acceptDrag(DnDConstants.ACTION_COPY); else event.rejectDrag();
     }
 
+    /** A drag-over that is not accepted leaves the answer given on enter standing. */
     public void dragOver(DropTargetDragEvent event) {
-        if (acceptDragOver(event)) event.acceptDrag(DnDConstants.ACTION_COPY); else event.rejectDrag();
+        if (acceptDragOver(event)) event.acceptDrag(DnDConstants.ACTION_COPY);
     }
 
     public void drop(DropTargetDropEvent event) {

@@ -49,8 +49,19 @@ public class Figure implements NodeSource {
         return h;
     }
 
+    public void setWidth(double width) {
+        w = width;
+    }
+
+    public void setHeight(double height) {
+        h = height;
+    }
+
+    /** Sets the rectangle's size and, through setWidth and setHeight, the size a subclass keeps. */
     public void setSize(double width, double height) {
         setRect(x, y, width, height);
+        setWidth(width);
+        setHeight(height);
     }
 
     public void setRect(double x, double y, double width, double height) {
@@ -104,9 +115,15 @@ public class Figure implements NodeSource {
         g.setColor(Color.BLACK);
         g.draw(r);
         String label = node != null && node.getContainer() instanceof GraphTree ? ((GraphTree) node.getContainer()).labelOf(node) : null;
+        double icon = paintIcon(g);
         if (label != null) {
-            g.drawString(label, (float) r.getX() + 4, (float) r.getCenterY() + 4);
+            g.drawString(label, (float) (r.getX() + icon + 4), (float) r.getCenterY() + 4);
         }
+    }
+
+    /** Paints an icon at the top left and returns its width; a plain figure has none. */
+    protected double paintIcon(Graphics2D g) {
+        return 0;
     }
 
     public void write(ObjectOutputStream out) throws IOException {

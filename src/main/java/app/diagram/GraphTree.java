@@ -37,6 +37,7 @@ public class GraphTree extends Container implements Drawable {
         figure.node = node;
         figures.put(node, figure);
         labels.put(node, label);
+        repaint();
         return node;
     }
 
@@ -48,6 +49,7 @@ public class GraphTree extends Container implements Drawable {
         Edge edge = super.createEdge(source, target);
         link.source = figureOf(source);
         link.target = figureOf(target);
+        link.edge = edge;
         links.put(edge, link);
         return edge;
     }

@@ -163,12 +163,19 @@ public class GraphView implements Printable {
             }
             if (link.sourceFigure() == figure && link.bends.size() == 0) {
                 ctx.add(new OrderedBand(link.targetAnchor().getY(link.targetFigure()), link.sourceAnchor(), link.targetAnchor()).createMover(true));
+            } else if (link.targetFigure() == figure && link.bends.size() == 0) {
+                ctx.add(new OrderedBand(link.sourceAnchor().getY(link.sourceFigure()), link.targetAnchor(), link.sourceAnchor()).createMover(true));
             }
         }
         if (!obstacles.isEmpty()) {
             ctx.add(new ObstacleAvoidingMover(1.0, this, Context.RADIUS, origin, obstacles));
         }
         return ctx;
+    }
+
+    /** The context of the page being printed, or of the last page printed. */
+    public PrintContext getPrintContext() {
+        return printContext;
     }
 
     /**
@@ -194,6 +201,7 @@ public class GraphView implements Printable {
         printContext = pc;
         Graphics2D g2 = (Graphics2D) g.create();
         g2.translate(pf.getImageableX() - pc.offsetX, pf.getImageableY() - pc.offsetY);
+        g2.clip(new Rectangle2D.Double(pc.offsetX, pc.offsetY, pw, ph));
         renderer.paintRegion(tree, g2, pc.offsetX, pc.offsetY, pw, ph);
         g2.dispose();
         return PAGE_EXISTS;

@@ -1,5 +1,6 @@
 package app.diagram;
 
+import app.base.Edge;
 import app.util.CellList;
 import app.util.ListCell;
 
@@ -23,6 +24,7 @@ public class Link implements EndpointOwner {
     protected GeneralPath route = new GeneralPath();
     Figure source;
     Figure target;
+    Edge edge;
     private Anchor sourceAnchor = new Anchor(0, 0);
     private Anchor targetAnchor = new Anchor(0, 0);
     private int routingMode;
@@ -88,8 +90,11 @@ public class Link implements EndpointOwner {
         return Routes.straightOrientation(this, route, p1, p2);
     }
 
-    /** Builds the route between the two anchors. */
+    /** Builds the route between the two anchors; a link without both figures has none. */
     byte updateRoute() {
+        if (source == null || target == null) {
+            return 0;
+        }
         return computeOrientation(new Point2D.Double(sourceAnchor.getX(source), sourceAnchor.getY(source)),
                 new Point2D.Double(targetAnchor.getX(target), targetAnchor.getY(target)));
     }
@@ -130,17 +135,28 @@ public class Link implements EndpointOwner {
         return false;
     }
 
-    /** Adds the route's bounds to rect. */
+    /** Adds the route's bounds to rect; a rectangle of negative width counts as empty. */
     public void extendBounds(Rectangle2D rect) {
         updateRoute();
-        rect.add(route.getBounds2D());
+        if (rect.getWidth() < 0) {
+            rect.setRect(route.getBounds2D());
+        } else {
+            rect.add(route.getBounds2D());
+        }
     }
 
+    /** Draws the route, the selected bends and the edge's label at the middle of the route. */
     public void paint(Graphics2D g) {
         updateRoute();
         g.setColor(Color.BLACK);
         g.draw(route);
         paintHighlightedBends(g);
+        String label = edge != null && edge.getSource().getContainer() instanceof GraphTree ? ((GraphTree) edge.getSource().getContainer()).edgeLabelOf(edge) : null;
+        if (label != null) {
+            Rectangle2D r = route.getBounds2D();
+            g.setColor(Color.BLACK);
+            g.drawString(label, (float) r.getCenterX() - g.getFontMetrics().stringWidth(label) / 2f, (float) r.getCenterY() + 4);
+        }
     }
 
     protected void paintBends(Graphics2D g) {

@@ -2,6 +2,7 @@ package app.diagram;
 
 import app.tree.graph.BoundsProvider;
 
+import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Map;
 
@@ -52,6 +53,11 @@ public class RealizerHost extends Figure {
     /** Lays the figure out again under its configuration. */
     public void updateStyles() {
         layoutIn(new Rectangle2D.Double(0, 0, -1, -1));
+    }
+
+    /** The node style's icon, if it has one. */
+    protected double paintIcon(Graphics2D g) {
+        return config.nodeStyle != null ? config.nodeStyle.paintIcon(this, g) : 0;
     }
 
     public void repaint() {

@@ -72,10 +72,11 @@ public class ConfigRegistryTest {
             return 0;
         });
         R.register("c.act", m);
+        R.activate(new ConfigurableView(), "c.act"); // not yet placed: no route to build
         ConfigurableView v = edge();
         R.activate(v, "c.act");
         R.activate(v, "c.act");
-        assertArrayEquals(new int[] {1, 1}, n);
+        assertArrayEquals(new int[] {2, 1}, n);
         assertEquals(v.targetFigure().getBoundsRect().getCenterX(), v.route.getCurrentPoint().getX(), 0);
         try {
             R.activate(v, "c.unknown");

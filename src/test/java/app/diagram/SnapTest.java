@@ -62,7 +62,8 @@ public class SnapTest {
     public void snapDistanceScalesWithHysteresisAndZoom() {
         GraphTree t = new GraphTree();
         Figure a = fig(t, 0, 0), b = fig(t, 300, 200);
-        t.createEdge(a.getNode(), b.getNode(), new Link());
+        Link l = new Link();
+        t.createEdge(a.getNode(), b.getNode(), l);
         GraphView v = new GraphView(t);
         double bx = b.getCenter().x, by = b.getCenter().y;
         assertEquals(by, drag(v, a, 100, by - 4).y, 0);
@@ -71,6 +72,10 @@ public class SnapTest {
         v.setZoom(2);
         assertEquals(bx - 7, drag(v, a, bx - 7, 100).x, 0);
         assertEquals(bx, drag(v, a, bx - 4, 100).x, 0);
+        v.setZoom(1);
+        l.sourceAnchor().updatePosition(0, 10); // the band of the dragged target lies off a's centre line
+        double level = l.sourceAnchor().getY(a);
+        assertEquals(level, drag(v, b, 100, level + 2).y, 0);
     }
 
     static String adjust(ObstacleAvoidingMover m, double x, double y) {

@@ -39,17 +39,27 @@ public class ViewTest {
         return (img.getRGB((int) x, (int) y) & 0xffffff) == 0xffffff;
     }
 
+    static BufferedImage paint(GraphView v) {
+        BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+        v.getComponent().setSize(300, 100);
+        v.getComponent().paint(white(img));
+        return img;
+    }
+
     @Test
     public void iconClickFoldsGroup() {
         app.tree.graph.Graph graph = new app.tree.graph.Graph(tree);
         ResizableFigure f = new ResizableFigure();
-        Edge2 g = tree.createNode(f, "g"), c = node(50, 50);
+        Edge2 c = node(50, 50), g = tree.createNode(f, "g");
         graph.moveNodes(new NodeList(c), g);
         RealizerHost.getClassRegistry().addConfiguration("g", ResizableFigure.getClassMap());
         RealizerHost.getClassRegistry().setRealizer(f, "g");
         GraphView v = new GraphView(tree);
         Rectangle r = f.getBoundsRect().getBounds();
         int ix = r.x + 8, iy = r.y + 8, ox = r.x + 30, oy = r.y + 4;
+        assertSame(tree.figureOf(c), v.figureAt(60, 60)); // a child made first still lies above its group
+        assertFalse(isWhite(paint(v), ix, iy)); // minus
+        assertTrue(isWhite(paint(v), ix, r.y + 5));
         assertTrue(v.actionAt(ix, iy).isEnabled(new PointerEvent(ix, iy, 1)));
         assertFalse(v.actionAt(ox, oy).isEnabled(new PointerEvent(ox, oy, 1)));
         tree.setSelected(c, true);
@@ -60,6 +70,7 @@ public class ViewTest {
         assertFalse(graph.isCollapsed(g));
         click(v, ix, iy, 500);
         assertTrue(graph.isCollapsed(g));
+        assertFalse(isWhite(paint(v), ix, r.y + 5)); // plus
         assertNotSame(tree, c.getContainer());
         assertFalse(tree.isSelected(g));
         tree.setSelected(g, true);
@@ -104,11 +115,19 @@ public class ViewTest {
         Edge e = tree.createEdge(a, b), e2 = tree.createEdge(b, a), e3 = tree.createEdge(a, b);
         GraphView v = new GraphView(tree);
         InlineEditor ed = new InlineEditor(v);
+        BufferedImage bare = paint(v);
         ed.startEditing(e);
+        Rectangle2D mid = tree.linkOf(e).route.getBounds2D();
+        assertEquals(mid.getCenterX(), ed.field.getBounds().getCenterX(), 1);
+        assertEquals(mid.getCenterY(), ed.field.getBounds().getCenterY(), 1);
         ed.field.setText("x");
         ed.field.postActionEvent();
         assertEquals("x", tree.edgeLabelOf(e));
         assertFalse(ed.isEditing());
+        BufferedImage shown = paint(v);
+        int changed = 0;
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 100; y++) if (bare.getRGB(x, y) != shown.getRGB(x, y)) changed++;
+        assertTrue(changed > 0 && isWhite(bare, mid.getCenterX(), mid.getCenterY() - 5));
         ed.startEditing(e);
         tree.fireGraphEvent(13, null);
         tree.removeEdge(e2);
@@ -184,7 +203,7 @@ public class ViewTest {
         dt.dragEnter(in);
         dt.dragOver(over);
         dt.dragEnter(bad);
-        assertEquals("a1 r r", in.log + " " + over.log + " " + bad.log);
+        assertEquals("a1  r", in.log + " " + over.log + " " + bad.log);
     }
 
     @Test
@@ -193,11 +212,14 @@ public class ViewTest {
         GraphView v = new GraphView(tree);
         PageFormat pf = new PageFormat();
         int pw = (int) pf.getImageableWidth(), ph = (int) pf.getImageableHeight(), i = 0;
+        node(pw - 30, 100); // spans pages 0 and 1
+        Rectangle area = new Rectangle((int) pf.getImageableX(), (int) pf.getImageableY(), pw, ph);
         int[] hits = new int[2];
         PrintContext last = null;
         BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
         for (; i < 99 && v.print(white(img), pf, i) == Printable.PAGE_EXISTS; i++) {
-            PrintContext pc = v.printContext;
+            PrintContext pc = v.getPrintContext();
+            for (int x = 0; x < 612; x++) for (int y = 0; y < 792; y++) assertTrue(isWhite(img, x, y) || area.contains(x, y));
             assertNotSame(last, pc);
             assertEquals(i, pc.getPageIndex());
             assertEquals(pw, pc.getPageWidth());
@@ -215,6 +237,6 @@ public class ViewTest {
         assertEquals(i, last.getPageCount());
         ObjectBounds b = v.renderer.getBounds(tree);
         assertTrue(last.getOffsetX() + pw >= b.x + b.width && last.getOffsetY() + ph >= b.y + b.height);
-        assertSame(last, v.printContext);
+        assertSame(last, v.getPrintContext());
     }
 }

@@ -160,7 +160,8 @@ public class Graph
 
     /**
      * Puts the nodes under parent (null: the top of their container); a parent that is not a
-     * folder becomes a group node.
+     * folder becomes a group node. The nodes and their descendants move behind the parent in the
+     * node order, so a view shows them above it, and the StyleListeners hear of the move.
      */
     public void moveNodes (NodeList list, Edge2 parent)
     {
@@ -168,10 +169,27 @@ public class Graph
         {
             Edge2 node = it.next ();
             mirror.setParent (unwrapNode (this, node), parent != null ? unwrapNode (this, parent) : (Edge2) containerNodes.get (node.getContainer ()));
+            moveToEnd (node);
         }
         if (parent != null && !isCollapsed (parent))
         {
             groups.add (parent);
+        }
+        if (list.size () > 0)
+        {
+            fireGraphChange (new GraphChangeEvent (this, (byte) 3, list.last ().getContainer (), list));
+        }
+    }
+
+    /**
+     * Puts the node, then its descendants, last in their containers' node order.
+     */
+    private void moveToEnd (Edge2 node)
+    {
+        node.getContainer ().moveToEnd (node);
+        for (NodeIterator it = childrenOf (node); it.hasNext ();)
+        {
+            moveToEnd (it.next ());
         }
     }
 

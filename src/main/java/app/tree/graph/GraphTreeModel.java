@@ -71,7 +71,13 @@ public class GraphTreeModel implements TreeModel, StyleListener
     {
         Edge2 node = (Edge2) path.getLastPathComponent ();
         ((GraphTree) node.getContainer ()).setLabel (node, value.toString ());
-        onStyleEvent (null);
+        Object parent = path.getParentPath ().getLastPathComponent ();
+        TreeModelEvent e = new TreeModelEvent (this, path.getParentPath (), new int[] {getIndexOfChild (parent, node)}, new Object[] {node});
+
+        for (int i = 0; i < listeners.size (); i++)
+        {
+            ((TreeModelListener) listeners.get (i)).treeNodesChanged (e);
+        }
     }
 
     public void addTreeModelListener (TreeModelListener l)

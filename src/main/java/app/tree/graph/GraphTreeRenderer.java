@@ -15,8 +15,12 @@ public class GraphTreeRenderer extends DefaultTreeCellRenderer
     public Component getTreeCellRendererComponent (JTree tree, Object value, boolean selected,
             boolean expanded, boolean leaf, int row, boolean focus)
     {
+        return super.getTreeCellRendererComponent (tree, labelOf (value), selected, expanded, leaf, row, focus);
+    }
+
+    static String labelOf (Object value)
+    {
         Edge2 node = value instanceof Edge2 ? (Edge2) value : null;
-        String label = node != null && node.getContainer () instanceof GraphTree ? ((GraphTree) node.getContainer ()).labelOf (node) : "";
-        return super.getTreeCellRendererComponent (tree, label, selected, expanded, leaf, row, focus);
+        return node != null && node.getContainer () instanceof GraphTree ? ((GraphTree) node.getContainer ()).labelOf (node) : "";
     }
 }

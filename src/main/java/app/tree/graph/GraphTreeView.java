@@ -35,6 +35,14 @@ public class GraphTreeView extends JTree
     }
 
     /**
+     * A node's text is its label, which the row editor starts from.
+     */
+    public String convertValueToText (Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean focus)
+    {
+        return GraphTreeRenderer.labelOf (value);
+    }
+
+    /**
      * Each graph-backed model is swapped for an empty default before it is cleared, so the tree
      * never shows a model that is being cleared.
      */

@@ -11,6 +11,9 @@ import B.V.KH;
 import B.V.SF;
 import B.V.cH;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 
 /**
@@ -47,6 +50,30 @@ public class RealizerFactory implements cH, SF, Ja, KH
     {
         Rectangle2D r = figure.getBoundsRect ();
         return x >= r.getX () && x < r.getX () + ICON && y >= r.getY () && y < r.getY () + ICON;
+    }
+
+    /**
+     * The open/close icon: a minus for a group, a plus for a folder, empty for other nodes.
+     */
+    public double paintIcon (Figure figure, Graphics2D g)
+    {
+        Edge2 node = figure.getNode ();
+        Graph graph = node != null ? Graph.graphOfContainer (node.getContainer ()) : null;
+        Rectangle2D r = figure.getBoundsRect ();
+        double x = r.getX (), y = r.getY ();
+
+        g.setColor (Color.BLACK);
+        g.draw (new Rectangle2D.Double (x, y, ICON, ICON));
+
+        if (graph != null && (graph.isGroupNode (node) || graph.isCollapsed (node)))
+        {
+            g.draw (new Line2D.Double (x + 4, y + ICON / 2, x + ICON - 4, y + ICON / 2));
+        }
+        if (graph != null && graph.isCollapsed (node))
+        {
+            g.draw (new Line2D.Double (x + ICON / 2, y + 4, x + ICON / 2, y + ICON - 4));
+        }
+        return ICON;
     }
 
     public ActionBase createAction (Figure figure, GraphView view)

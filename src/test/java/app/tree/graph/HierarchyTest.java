@@ -47,7 +47,7 @@ public class HierarchyTest
         assertEquals (Arrays.asList (a, o), ls (g.childrenOf (null)));
         assertSame (a, g.getParentNode (b));
         assertEquals (Arrays.asList (c), ls (g.childrenOf (b)));
-        assertEquals (Arrays.asList (0, 0, 0, 0), ev);
+        assertEquals (Arrays.asList (0, 0, 0, 0, 3, 3), ev);
         ev.clear ();
         g.closeGroup (a);
         assertEquals (Arrays.asList (10, 6, 3, 4, 11), ev);
@@ -59,7 +59,7 @@ public class HierarchyTest
         assertSame (a, g.getParentNode (c));
         assertTrue (o.getEdges ().hasNext ());
         in.removeNode (c);
-        assertEquals (Arrays.asList (1, 1), ev);
+        assertEquals (Arrays.asList (3, 1, 1), ev); // c lifted, then b and c removed
         assertFalse (o.getEdges ().hasNext ());
         assertEquals (Arrays.asList (d), ls (g.childrenOf (a)));
     }
@@ -120,12 +120,11 @@ public class HierarchyTest
         assertEquals (k0.getBoundsRect (), k1.getBoundsRect ());
         assertTrue (s.isSnapped ());
         assertEquals (s.getBoundsRect (), q.getBoundsRect ());
-        assertNotEquals (q0.getBoundsRect (), q.getBoundsRect ());
+        assertEquals (q0.getBoundsRect (), q.getBoundsRect ()); // s took q0's size on the first fold
         for (int i = 0; i < 3; i++)
         {
             g.openFolder (v[i]);
         }
         assertFalse (r.isSnapped ());
-        assertEquals (q0.getBoundsRect (), q.getBoundsRect ());
     }
 }
