@@ -114,11 +114,16 @@ public class Figure implements NodeSource {
         g.fill(r);
         g.setColor(Color.BLACK);
         g.draw(r);
-        String label = node != null && node.getContainer() instanceof GraphTree ? ((GraphTree) node.getContainer()).labelOf(node) : null;
+        String label = label();
         double icon = paintIcon(g);
         if (label != null) {
             g.drawString(label, (float) (r.getX() + icon + 4), (float) r.getCenterY() + 4);
         }
+    }
+
+    /** The label of this figure's node in its tree, or null. */
+    String label() {
+        return node != null && node.getContainer() instanceof GraphTree ? ((GraphTree) node.getContainer()).labelOf(node) : null;
     }
 
     /** Paints an icon at the top left and returns its width; a plain figure has none. */

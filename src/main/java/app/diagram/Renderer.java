@@ -64,7 +64,7 @@ public class Renderer implements Paintable, Boundable, Visible {
         for (int i = 0; i < figures.size(); i++) {
             Figure f = (Figure) figures.get(i);
             f.layoutIn(boundsRectangle);
-            String label = f.node != null ? ((GraphTree) f.node.getContainer()).labelOf(f.node) : null;
+            String label = f.label();
             if (label != null) {
                 Rectangle2D r = f.getBoundsRect();
                 boundsRectangle.add(r.getX() + 8 + font.getStringBounds(label, fontContext).getWidth(), r.getY());

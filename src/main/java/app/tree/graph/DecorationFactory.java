@@ -50,7 +50,7 @@ public class DecorationFactory implements m, Ym, V8
     private Rectangle2D childBounds (ResizableFigure figure)
     {
         Edge2 node = figure.getNode ();
-        Graph graph = node != null ? Graph.graphOfContainer (node.getContainer ()) : null;
+        Graph graph = Graph.graphOfNode (node);
         Rectangle2D r = null;
 
         for (NodeIterator it = graph != null ? graph.childrenOf (node) : null; it != null && it.hasNext ();)

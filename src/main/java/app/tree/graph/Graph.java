@@ -64,6 +64,14 @@ public class Graph
         return (Graph) graphs.get (c);
     }
 
+    /**
+     * The graph that manages the node's container; null for no node.
+     */
+    static Graph graphOfNode (Edge2 node)
+    {
+        return node != null ? graphOfContainer (node.getContainer ()) : null;
+    }
+
     public Container getRootContainer ()
     {
         return root;

@@ -35,7 +35,7 @@ public class RealizerFactory implements cH, SF, Ja, KH
     public void update (RealizerHost r)
     {
         Edge2 node = r.getNode ();
-        Graph graph = node != null ? Graph.graphOfContainer (node.getContainer ()) : null;
+        Graph graph = Graph.graphOfNode (node);
 
         if (graph != null && r instanceof Snappable)
         {
@@ -58,7 +58,7 @@ public class RealizerFactory implements cH, SF, Ja, KH
     public double paintIcon (Figure figure, Graphics2D g)
     {
         Edge2 node = figure.getNode ();
-        Graph graph = node != null ? Graph.graphOfContainer (node.getContainer ()) : null;
+        Graph graph = Graph.graphOfNode (node);
         Rectangle2D r = figure.getBoundsRect ();
         double x = r.getX (), y = r.getY ();
 
