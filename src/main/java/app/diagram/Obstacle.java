@@ -32,8 +32,9 @@ class Obstacle {
     }
 
     /**
-     * The push along each axis that opens the gap to minDist, towards the side where the moving
-     * centre lies; Double.MAX_VALUE for both when the gap is wide enough.
+     * The shorter push that opens the gap to minDist, towards the side where the moving centre
+     * lies, with Double.MAX_VALUE on the other axis (a tie keeps both); Double.MAX_VALUE for both
+     * when the gap is wide enough.
      */
     Vector2D displacement(double minDist, double dx, double dy) {
         if (gap(dx, dy) >= minDist) {
@@ -43,7 +44,7 @@ class Obstacle {
                 ? fixed.getMinX() - minDist - moving.getMaxX() - dx : fixed.getMaxX() + minDist - moving.getMinX() - dx;
         double py = moving.getCenterY() + dy < fixed.getCenterY()
                 ? fixed.getMinY() - minDist - moving.getMaxY() - dy : fixed.getMaxY() + minDist - moving.getMinY() - dy;
-        return new Vector2D(px, py);
+        return new Vector2D(Math.abs(px) <= Math.abs(py) ? px : Double.MAX_VALUE, Math.abs(py) <= Math.abs(px) ? py : Double.MAX_VALUE);
     }
 
     /** The length of the shorter push; Double.MAX_VALUE when none is needed. */

@@ -54,7 +54,8 @@ class ObstacleAvoidingMover extends Mover {
     }
 
     /**
-     * Tracks the nearest and second-nearest obstacle by distance at the given offset.
+     * Tracks the nearest and second-nearest obstacle by distance at the given offset. The nearest
+     * gives the displacement; the second-nearest's push replaces it on each axis it moves along.
      */
     private Vector2D findNearestDisplacement(double dx, double dy) {
         Obstacle nearest = null;
@@ -89,12 +90,12 @@ class ObstacleAvoidingMover extends Mover {
 
         double x = vec0.getX();
         double y = vec0.getY();
-        final Vector2D vec1 = nearest.displacement(minDist, dx, dy);
-        if (vec1.getX() < Double.MAX_VALUE && nearest.canMoveX()) {
+        final Vector2D vec1 = zw.displacement(minDist, dx, dy);
+        if (vec1.getX() < Double.MAX_VALUE && zw.canMoveX()) {
             x = vec1.getX();
         }
 
-        if (vec1.getY() < Double.MAX_VALUE && nearest.canMoveY()) {
+        if (vec1.getY() < Double.MAX_VALUE && zw.canMoveY()) {
             y = vec1.getY();
         }
 

@@ -6,7 +6,8 @@ import B.geom.PointD;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 
 public class SnapTest {
@@ -83,9 +84,13 @@ public class SnapTest {
         return m.adjustPoint(null, p, (byte) 0) + " " + p.x + "," + p.y;
     }
 
-    static ObstacleAvoidingMover mover(GraphView v, double x, double y, double w, double h) {
-        Rectangle2D m = new Rectangle2D.Double(0, 0, 10, 10), f = new Rectangle2D.Double(x, y, w, h);
-        return new ObstacleAvoidingMover(1, v, 10, new PointD(5, 5), Arrays.asList(new Obstacle(m, f, (byte) 3)));
+    static ObstacleAvoidingMover mover(GraphView v, double... f) {
+        Rectangle2D m = new Rectangle2D.Double(0, 0, 10, 10);
+        List obstacles = new ArrayList();
+        for (int i = 0; i < f.length; i += 4) {
+            obstacles.add(new Obstacle(m, new Rectangle2D.Double(f[i], f[i + 1], f[i + 2], f[i + 3]), (byte) 3));
+        }
+        return new ObstacleAvoidingMover(1, v, 10, new PointD(5, 5), obstacles);
     }
 
     @Test
@@ -105,5 +110,6 @@ public class SnapTest {
         v.setZoom(1);
         assertEquals("1 3.0,5.0", adjust(mover(v, 12, -100, 10, 210), 5, 5));
         assertEquals("2 5.0,3.0", adjust(mover(v, -100, 12, 210, 10), 5, 5));
+        assertEquals("3 3.0,4.0", adjust(mover(v, 12, -100, 10, 210, -100, 13, 210, 10), 5, 5)); // off both
     }
 }

@@ -123,7 +123,7 @@ class GraphEventHandler implements GraphListener
                         it.remove ();
                     }
                     // The event names the container path of p1's container.
-                    graph.fireGraphChange (new GraphChangeEvent (graph, (byte) 3, Graph.containerPath (graph, Graph.containerOf (graph, p1)), changed));
+                    graph.fireGraphChange (new GraphChangeEvent (graph, (byte) 3, Graph.containerPath (graph, Graph.containerOf (graph, p1)), event.getSubject ()));
                 }
                 else
                 {
@@ -143,7 +143,7 @@ class GraphEventHandler implements GraphListener
                         Graph.reconnect (graph, inner, p1, edge, graph.isCollapsed (v2) || graph.isGroupNode (v2));
                         it.remove ();
                     }
-                    graph.fireGraphChange (new GraphChangeEvent (graph, (byte) 3, cnt2, changed));
+                    graph.fireGraphChange (new GraphChangeEvent (graph, (byte) 3, cnt2, event.getSubject ()));
                 }
             }
             break;

@@ -49,8 +49,11 @@ public class HierarchyTest
         assertEquals (Arrays.asList (c), ls (g.childrenOf (b)));
         assertEquals (Arrays.asList (0, 0, 0, 0, 3, 3), ev);
         ev.clear ();
+        List moved = new ArrayList ();
+        g.addStyleListener (e -> moved.add (e.getType () == 3 ? ls (((NodeList) e.getData ()).iterator ()) : null));
         g.closeGroup (a);
         assertEquals (Arrays.asList (10, 6, 3, 4, 11), ev);
+        assertEquals (Arrays.asList (b, c), moved.get (2)); // the folded nodes
         GraphTree in = (GraphTree) c.getContainer ();
         Edge2 d = n (in, "d");
         assertSame (a, g.getParentNode (d));
