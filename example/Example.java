@@ -1,4 +1,4 @@
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeList;
 import app.diagram.BendLink;
 import app.diagram.Figure;
@@ -21,14 +21,14 @@ public class Example {
         graph.addStyleListener(ResizableFigure.createListener());
         RealizerHost.getClassRegistry().addConfiguration("group", ResizableFigure.getClassMap());
 
-        Edge2 a = tree.createNode(figure(new Figure(), 20, 20), "a");
-        Edge2 b = tree.createNode(figure(new Figure(), 220, 140), "b");
+        Node a = tree.createNode(figure(new Figure(), 20, 20), "a");
+        Node b = tree.createNode(figure(new Figure(), 220, 140), "b");
         ResizableFigure groupFigure = new ResizableFigure();
-        Edge2 group = tree.createNode(figure(groupFigure, 20, 200), "group");
-        Edge2 c = tree.createNode(figure(new Figure(), 40, 240), "c");
+        Node group = tree.createNode(figure(groupFigure, 20, 200), "group");
+        Node c = tree.createNode(figure(new Figure(), 40, 240), "c");
         ResizableFigure folderFigure = new ResizableFigure();
-        Edge2 folder = tree.createNode(figure(folderFigure, 240, 240), "folder");
-        Edge2 d = tree.createNode(figure(new Figure(), 260, 280), "d");
+        Node folder = tree.createNode(figure(folderFigure, 240, 240), "folder");
+        Node d = tree.createNode(figure(new Figure(), 260, 280), "d");
         graph.moveNodes(new NodeList(c), group);
         graph.moveNodes(new NodeList(d), folder);
         RealizerHost.getClassRegistry().setRealizer(groupFigure, "group");

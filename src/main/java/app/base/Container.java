@@ -11,14 +11,14 @@ public class Container {
     final ArrayList edges = new ArrayList();
     private final ArrayList listeners = new ArrayList();
 
-    public Edge2 createNode() {
-        Edge2 node = new Edge2(this);
+    public Node createNode() {
+        Node node = new Node(this);
         nodes.add(node);
         fireGraphEvent(0, node);
         return node;
     }
 
-    public Edge createEdge(Edge2 source, Edge2 target) {
+    public Edge createEdge(Node source, Node target) {
         Edge edge = new Edge(source, target);
         edges.add(edge);
         source.edges.add(edge);
@@ -34,7 +34,7 @@ public class Container {
         }
     }
 
-    public void removeNode(Edge2 node) {
+    public void removeNode(Node node) {
         fireGraphEvent(2, node);
         for (EdgeCursor c = node.getEdges(); c.hasNext(); ) {
             removeEdge((Edge) c.next());
@@ -57,10 +57,10 @@ public class Container {
      */
     public void moveNodes(NodeList list, Container target) {
         for (NodeIterator it = list.iterator(); it.hasNext(); ) {
-            Edge2 node = it.next();
+            Node node = it.next();
             for (EdgeCursor c = node.getEdges(); c.hasNext(); ) {
                 Edge edge = (Edge) c.next();
-                Edge2 other = edge.getSource() == node ? edge.getTarget() : edge.getSource();
+                Node other = edge.getSource() == node ? edge.getTarget() : edge.getSource();
                 if (!list.contains(other)) {
                     removeEdge(edge);
                 } else if (edges.remove(edge)) {
@@ -75,7 +75,7 @@ public class Container {
     }
 
     /** Puts a node of this container last in the node order, above the others in a view. */
-    public void moveToEnd(Edge2 node) {
+    public void moveToEnd(Node node) {
         if (nodes.remove(node)) {
             nodes.add(node);
         }

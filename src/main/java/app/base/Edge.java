@@ -1,19 +1,19 @@
 package app.base;
 
 public class Edge {
-    private final Edge2 source;
-    private final Edge2 target;
+    private final Node source;
+    private final Node target;
 
-    Edge(Edge2 source, Edge2 target) {
+    Edge(Node source, Node target) {
         this.source = source;
         this.target = target;
     }
 
-    public Edge2 getSource() {
+    public Node getSource() {
         return source;
     }
 
-    public Edge2 getTarget() {
+    public Node getTarget() {
         return target;
     }
 }

@@ -13,8 +13,8 @@ public class NodeIterator {
         return it.hasNext();
     }
 
-    public Edge2 next() {
-        return (Edge2) it.next();
+    public Node next() {
+        return (Node) it.next();
     }
 
     public void remove() {

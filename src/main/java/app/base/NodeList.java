@@ -9,7 +9,7 @@ public class NodeList {
     public NodeList() {
     }
 
-    public NodeList(Edge2 node) {
+    public NodeList(Node node) {
         nodes.add(node);
     }
 
@@ -23,7 +23,7 @@ public class NodeList {
         this.nodes.addAll(nodes);
     }
 
-    public void add(Edge2 node) {
+    public void add(Node node) {
         nodes.add(node);
     }
 
@@ -31,12 +31,12 @@ public class NodeList {
         return nodes.size();
     }
 
-    public boolean contains(Edge2 node) {
+    public boolean contains(Node node) {
         return nodes.contains(node);
     }
 
-    public Edge2 last() {
-        return (Edge2) nodes.get(nodes.size() - 1);
+    public Node last() {
+        return (Node) nodes.get(nodes.size() - 1);
     }
 
     public NodeIterator iterator() {

@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.base.Edge2;
+import app.base.Node;
 import java.util.ArrayList;
 
 /**
@@ -21,7 +21,7 @@ final class CandidateEdgeChecker implements CandidateChecker {
         final int edgeCount = edges.size();
         // Stops as soon as any candidate appears, leaving the remaining edges for a later call.
         while (index < edgeCount && router.candidates.isEmpty()) {
-            final Edge2 edge = (Edge2) edges.get(index);
+            final Node edge = (Node) edges.get(index);
             final Graph gc = new Graph(router, edge);
             router.checks.add(gc);
             graphCheckRun = true;

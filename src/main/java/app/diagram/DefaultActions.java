@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeIterator;
 import app.tree.graph.Graph;
 
@@ -39,7 +39,7 @@ public class DefaultActions {
             Graph graph = Graph.graphOfContainer(tree);
             if (graph == null) return;
             for (NodeIterator it = tree.nodes(); it.hasNext(); ) {
-                Edge2 node = it.next();
+                Node node = it.next();
                 if (!tree.isSelected(node)) continue;
                 if (open && graph.isCollapsed(node)) {
                     graph.openFolder(node);

@@ -1,15 +1,15 @@
 package app.diagram;
 
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.EdgeCursor;
 
 /** Checks that the links leaving a node cross no figure but their own two. */
 class EdgeRouteCheck {
     private final EdgeRouter router;
-    private final Edge2 node;
+    private final Node node;
 
-    EdgeRouteCheck(EdgeRouter router, Edge2 node) {
+    EdgeRouteCheck(EdgeRouter router, Node node) {
         this.router = router;
         this.node = node;
     }

@@ -12,7 +12,7 @@ public class EdgeRouter {
     final ArrayList checks = new ArrayList();
     private final CandidateChecker checker;
 
-    /** nodes: the Edge2 nodes of a GraphTree. */
+    /** nodes: the nodes of a GraphTree. */
     public EdgeRouter(List nodes) {
         checker = new CandidateEdgeChecker(this, new ArrayList(nodes));
     }

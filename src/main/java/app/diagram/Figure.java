@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.base.Edge2;
+import app.base.Node;
 import B.geom.PointD;
 
 import java.awt.Color;
@@ -19,7 +19,7 @@ public class Figure implements NodeSource {
     protected double y;
     protected double w = 60;
     protected double h = 30;
-    Edge2 node;
+    Node node;
     private Endpoints endpoints;
 
     public Figure() {
@@ -37,7 +37,7 @@ public class Figure implements NodeSource {
         return new Figure(f);
     }
 
-    public Edge2 getNode() {
+    public Node getNode() {
         return node;
     }
 

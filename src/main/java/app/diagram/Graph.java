@@ -1,13 +1,13 @@
 package app.diagram;
 
-import app.base.Edge2;
+import app.base.Node;
 
 /** Checks that a node's figure keeps off the other figures. */
 class Graph {
     private final EdgeRouter router;
-    private final Edge2 node;
+    private final Node node;
 
-    Graph(EdgeRouter router, Edge2 node) {
+    Graph(EdgeRouter router, Node node) {
         this.router = router;
         this.node = node;
     }

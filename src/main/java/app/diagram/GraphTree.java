@@ -2,7 +2,7 @@ package app.diagram;
 
 import app.base.Container;
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.EdgeCursor;
 import app.base.NodeIterator;
 import app.base.NodeList;
@@ -32,8 +32,8 @@ public class GraphTree extends Container implements Drawable {
     }
 
     /** Creates a node shown by figure. */
-    public Edge2 createNode(Figure figure, String label) {
-        Edge2 node = createNode();
+    public Node createNode(Figure figure, String label) {
+        Node node = createNode();
         figure.node = node;
         figures.put(node, figure);
         labels.put(node, label);
@@ -41,11 +41,11 @@ public class GraphTree extends Container implements Drawable {
         return node;
     }
 
-    public Edge createEdge(Edge2 source, Edge2 target) {
+    public Edge createEdge(Node source, Node target) {
         return createEdge(source, target, new BendLink());
     }
 
-    public Edge createEdge(Edge2 source, Edge2 target, Link link) {
+    public Edge createEdge(Node source, Node target, Link link) {
         Edge edge = super.createEdge(source, target);
         link.source = figureOf(source);
         link.target = figureOf(target);
@@ -59,7 +59,7 @@ public class GraphTree extends Container implements Drawable {
         if (target instanceof GraphTree) {
             GraphTree tree = (GraphTree) target;
             for (NodeIterator it = list.iterator(); it.hasNext(); ) {
-                Edge2 node = it.next();
+                Node node = it.next();
                 tree.figures.put(node, figures.get(node));
                 tree.labels.put(node, labels.get(node));
                 for (EdgeCursor c = node.getEdges(); c.hasNext(); ) {
@@ -72,15 +72,15 @@ public class GraphTree extends Container implements Drawable {
         super.moveNodes(list, target);
     }
 
-    public Figure figureOf(Edge2 node) {
+    public Figure figureOf(Node node) {
         return (Figure) figures.get(node);
     }
 
-    public String labelOf(Edge2 node) {
+    public String labelOf(Node node) {
         return (String) labels.get(node);
     }
 
-    public void setLabel(Edge2 node, String label) {
+    public void setLabel(Node node, String label) {
         labels.put(node, label);
         repaint();
     }
@@ -98,11 +98,11 @@ public class GraphTree extends Container implements Drawable {
         repaint();
     }
 
-    public boolean isSelected(Edge2 node) {
+    public boolean isSelected(Node node) {
         return selected.contains(node);
     }
 
-    public void setSelected(Edge2 node, boolean flag) {
+    public void setSelected(Node node, boolean flag) {
         if (flag) {
             selected.add(node);
         } else {

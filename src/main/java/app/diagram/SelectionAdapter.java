@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.base.Edge2;
+import app.base.Node;
 import B.util.BooleanDataMap;
 
 final class SelectionAdapter extends BooleanDataMap {
@@ -11,14 +11,14 @@ final class SelectionAdapter extends BooleanDataMap {
     }
 
     /**
-     * Selection state lives only in the model. A key that is not an Edge2 throws
+     * Selection state lives only in the model. A key that is not a Node throws
      * ClassCastException.
      */
     public void setElementSelected(Object obj, boolean flag) {
-        model.setSelected((Edge2)obj, flag);
+        model.setSelected((Node)obj, flag);
     }
 
     public boolean getBool(Object obj) {
-        return model.isSelected((Edge2)obj);
+        return model.isSelected((Node)obj);
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class ViewTest {
     GraphTree tree = new GraphTree();
 
-    Edge2 node(double x, double y) {
+    Node node(double x, double y) {
         Figure f = new Figure();
         f.setRect(x, y, 60, 30);
         return tree.createNode(f, "n");
@@ -50,7 +50,7 @@ public class ViewTest {
     public void iconClickFoldsGroup() {
         app.tree.graph.Graph graph = new app.tree.graph.Graph(tree);
         ResizableFigure f = new ResizableFigure();
-        Edge2 c = node(50, 50), g = tree.createNode(f, "g");
+        Node c = node(50, 50), g = tree.createNode(f, "g");
         graph.moveNodes(new NodeList(c), g);
         RealizerHost.getClassRegistry().addConfiguration("g", ResizableFigure.getClassMap());
         RealizerHost.getClassRegistry().setRealizer(f, "g");
@@ -82,7 +82,7 @@ public class ViewTest {
 
     @Test
     public void paintsFiguresAndLinks() {
-        Edge2 a = node(10, 10), b = node(200, 10);
+        Node a = node(10, 10), b = node(200, 10);
         tree.createEdge(a, b);
         GraphView v = new GraphView(tree);
         Rectangle ra = tree.figureOf(a).getBoundsRect().getBounds(), rb = tree.figureOf(b).getBoundsRect().getBounds();
@@ -111,7 +111,7 @@ public class ViewTest {
 
     @Test
     public void editsEdgeLabelInPlace() {
-        Edge2 a = node(0, 0), b = node(200, 0);
+        Node a = node(0, 0), b = node(200, 0);
         Edge e = tree.createEdge(a, b), e2 = tree.createEdge(b, a), e3 = tree.createEdge(a, b);
         GraphView v = new GraphView(tree);
         InlineEditor ed = new InlineEditor(v);
@@ -192,7 +192,7 @@ public class ViewTest {
         Drop d = new Drop(dt, 100, 60, s), o = new Drop(dt, 10, 10, other);
         dt.drop(d);
         assertEquals("a1true", d.log);
-        Edge2 n = tree.nodes().next();
+        Node n = tree.nodes().next();
         assertEquals("hi", tree.labelOf(n));
         assertEquals(100 / v.getZoom(), tree.figureOf(n).getCenter().x, 1e-9);
         assertEquals(60 / v.getZoom(), tree.figureOf(n).getCenter().y, 1e-9);
@@ -208,7 +208,7 @@ public class ViewTest {
 
     @Test
     public void printsOverPages() {
-        Edge2[] ns = {node(0, 0), node(1000, 900)};
+        Node[] ns = {node(0, 0), node(1000, 900)};
         GraphView v = new GraphView(tree);
         PageFormat pf = new PageFormat();
         int pw = (int) pf.getImageableWidth(), ph = (int) pf.getImageableHeight(), i = 0;

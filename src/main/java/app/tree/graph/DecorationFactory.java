@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeIterator;
 import app.diagram.GraphTree;
 import app.geom.Box;
@@ -49,13 +49,13 @@ public class DecorationFactory implements m, Ym, V8
 
     private Rectangle2D childBounds (ResizableFigure figure)
     {
-        Edge2 node = figure.getNode ();
+        Node node = figure.getNode ();
         Graph graph = Graph.graphOfNode (node);
         Rectangle2D r = null;
 
         for (NodeIterator it = graph != null ? graph.childrenOf (node) : null; it != null && it.hasNext ();)
         {
-            Edge2 child = it.next ();
+            Node child = it.next ();
             Rectangle2D b = ((GraphTree) child.getContainer ()).figureOf (child).getBoundsRect ();
 
             if (r == null)

@@ -1,27 +1,27 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 
 /**
  * The real ends of an edge that was redirected to a folder.
  */
 public class EdgeEnds
 {
-    private final Edge2 source;
-    private final Edge2 target;
+    private final Node source;
+    private final Node target;
 
-    EdgeEnds (Edge2 source, Edge2 target)
+    EdgeEnds (Node source, Node target)
     {
         this.source = source;
         this.target = target;
     }
 
-    public Edge2 getSource ()
+    public Node getSource ()
     {
         return source;
     }
 
-    public Edge2 getTarget ()
+    public Node getTarget ()
     {
         return target;
     }

@@ -2,7 +2,7 @@ package app.tree.graph;
 
 import app.base.Container;
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.EdgeCursor;
 import app.base.NodeIterator;
 import app.base.NodeList;
@@ -40,12 +40,12 @@ public class Graph
     public Graph (Container root)
     {
         this.root = root;
-        Edge2 top = mirror.createNode ();
+        Node top = mirror.createNode ();
         containerNodes.put (root, top);
         for (NodeIterator it = root.nodes (); it.hasNext ();)
         {
-            Edge2 node = it.next ();
-            Edge2 dup = mirror.createNode ();
+            Node node = it.next ();
+            Node dup = mirror.createNode ();
             mirrorNodes.put (node, dup);
             mirrorIndex.associate (dup, node);
             mirror.setParent (dup, top);
@@ -67,7 +67,7 @@ public class Graph
     /**
      * The graph that manages the node's container; null for no node.
      */
-    static Graph graphOfNode (Edge2 node)
+    static Graph graphOfNode (Node node)
     {
         return node != null ? graphOfContainer (node.getContainer ()) : null;
     }
@@ -95,17 +95,17 @@ public class Graph
         }
     }
 
-    public boolean isGroupNode (Edge2 node)
+    public boolean isGroupNode (Node node)
     {
         return groups.contains (node);
     }
 
-    public boolean isCollapsed (Edge2 node)
+    public boolean isCollapsed (Node node)
     {
         return folders.containsKey (node);
     }
 
-    public boolean isLeaf (Edge2 node)
+    public boolean isLeaf (Node node)
     {
         return !childrenOf (node).hasNext ();
     }
@@ -113,25 +113,25 @@ public class Graph
     /**
      * The parent in the hierarchy; null for a top-level node.
      */
-    public Edge2 getParentNode (Edge2 node)
+    public Node getParentNode (Node node)
     {
         Edge edge = unwrapNode (this, node).getEdge ();
-        return edge != null ? (Edge2) mirrorIndex.get (edge.getSource ()) : null;
+        return edge != null ? (Node) mirrorIndex.get (edge.getSource ()) : null;
     }
 
     /**
      * The children in the hierarchy; null stands for the root.
      */
-    public NodeIterator childrenOf (Edge2 node)
+    public NodeIterator childrenOf (Node node)
     {
-        Edge2 m = unwrapNode (this, node);
+        Node m = unwrapNode (this, node);
         NodeList list = new NodeList ();
         for (EdgeCursor c = m.getEdges (); c.hasNext ();)
         {
             Edge edge = (Edge) c.next ();
             if (edge.getSource () == m)
             {
-                list.add ((Edge2) mirrorIndex.get (edge.getTarget ()));
+                list.add ((Node) mirrorIndex.get (edge.getTarget ()));
             }
         }
         return list.iterator ();
@@ -140,23 +140,23 @@ public class Graph
     /**
      * The folder whose inner container c is; null for the root container.
      */
-    public Edge2 nodeOf (Container c)
+    public Node nodeOf (Container c)
     {
-        return (Edge2) mirrorIndex.get (containerNodes.get (c));
+        return (Node) mirrorIndex.get (containerNodes.get (c));
     }
 
     public Container getParentContainer (Container c)
     {
-        Edge2 node = nodeOf (c);
+        Node node = nodeOf (c);
         return node != null ? node.getContainer () : null;
     }
 
     /**
      * True when to lies within from; a null from stands for the root.
      */
-    public boolean canReparent (Edge2 from, Edge2 to)
+    public boolean canReparent (Node from, Node to)
     {
-        for (Edge2 n = to; n != null; n = getParentNode (n))
+        for (Node n = to; n != null; n = getParentNode (n))
         {
             if (n == from)
             {
@@ -171,12 +171,12 @@ public class Graph
      * folder becomes a group node. The nodes and their descendants move behind the parent in the
      * node order, so a view shows them above it, and the StyleListeners hear of the move.
      */
-    public void moveNodes (NodeList list, Edge2 parent)
+    public void moveNodes (NodeList list, Node parent)
     {
         for (NodeIterator it = list.iterator (); it.hasNext ();)
         {
-            Edge2 node = it.next ();
-            mirror.setParent (unwrapNode (this, node), parent != null ? unwrapNode (this, parent) : (Edge2) containerNodes.get (node.getContainer ()));
+            Node node = it.next ();
+            mirror.setParent (unwrapNode (this, node), parent != null ? unwrapNode (this, parent) : (Node) containerNodes.get (node.getContainer ()));
             moveToEnd (node);
         }
         if (parent != null && !isCollapsed (parent))
@@ -192,7 +192,7 @@ public class Graph
     /**
      * Puts the node, then its descendants, last in their containers' node order.
      */
-    private void moveToEnd (Edge2 node)
+    private void moveToEnd (Node node)
     {
         node.getContainer ().moveToEnd (node);
         for (NodeIterator it = childrenOf (node); it.hasNext ();)
@@ -212,7 +212,7 @@ public class Graph
     /**
      * Makes node a plain node: no longer a group, and no longer a folder with an inner container.
      */
-    void detachNode (Edge2 node)
+    void detachNode (Node node)
     {
         groups.remove (node);
         Container inner = (Container) folders.remove (node);
@@ -229,7 +229,7 @@ public class Graph
     /**
      * The inner container that holds a folder's children; null for other nodes.
      */
-    Container getRealizer (Edge2 node)
+    Container getRealizer (Node node)
     {
         return (Container) folders.get (node);
     }
@@ -238,7 +238,7 @@ public class Graph
      * Closes a group: its descendants move into the inner container of the node, now a folder,
      * and the edges between them and other nodes are redirected to it.
      */
-    public void closeGroup (Edge2 group)
+    public void closeGroup (Node group)
     {
         Container outer = group.getContainer ();
         outer.fireGraphEvent (12, null);
@@ -273,7 +273,7 @@ public class Graph
      * Opens a folder: its children move back into its container, the node becomes a group and
      * the redirected edges get back their real ends, or the folders that now hold those.
      */
-    public void openFolder (Edge2 folder)
+    public void openFolder (Node folder)
     {
         Container outer = folder.getContainer ();
         Container inner = getRealizer (folder);
@@ -284,7 +284,7 @@ public class Graph
         Map parents = new HashMap ();
         for (NodeIterator it = members.iterator (); it.hasNext ();)
         {
-            Edge2 node = it.next ();
+            Node node = it.next ();
             parents.put (node, getParentNode (node));
         }
         inner.moveNodes (members, outer);
@@ -295,7 +295,7 @@ public class Graph
 
             if (real != null)
             {
-                Edge2 s = visible (real.getSource (), outer), t = visible (real.getTarget (), outer);
+                Node s = visible (real.getSource (), outer), t = visible (real.getTarget (), outer);
                 Edge r = outer.createEdge (s, t);
                 if (s != real.getSource () || t != real.getTarget ())
                 {
@@ -312,7 +312,7 @@ public class Graph
     }
 
     /** The node in c that stands for n: n itself, or the folder that holds it. */
-    private Edge2 visible (Edge2 n, Container c)
+    private Node visible (Node n, Container c)
     {
         while (n.getContainer () != c)
         {
@@ -322,11 +322,11 @@ public class Graph
     }
 
     /** The descendants of node in its own container, with their parents. */
-    private void collect (Edge2 node, NodeList members, Map parents)
+    private void collect (Node node, NodeList members, Map parents)
     {
         for (NodeIterator it = childrenOf (node); it.hasNext ();)
         {
-            Edge2 child = it.next ();
+            Node child = it.next ();
             members.add (child);
             parents.put (child, node);
             if (!isCollapsed (child))
@@ -341,7 +341,7 @@ public class Graph
         for (Iterator it = parents.entrySet ().iterator (); it.hasNext ();)
         {
             Map.Entry e = (Map.Entry) it.next ();
-            mirror.setParent (unwrapNode (this, (Edge2) e.getKey ()), unwrapNode (this, (Edge2) e.getValue ()));
+            mirror.setParent (unwrapNode (this, (Node) e.getKey ()), unwrapNode (this, (Node) e.getValue ()));
         }
     }
 
@@ -382,9 +382,9 @@ public class Graph
     }
 
     /** The mirror of a node; null stands for the root. */
-    static Edge2 unwrapNode (Graph graph, Edge2 node)
+    static Node unwrapNode (Graph graph, Node node)
     {
-        return (Edge2) (node != null ? graph.mirrorNodes.get (node) : graph.containerNodes.get (graph.root));
+        return (Node) (node != null ? graph.mirrorNodes.get (node) : graph.containerNodes.get (graph.root));
     }
 
     /** A working copy of the nodes that the graph still holds. */
@@ -393,7 +393,7 @@ public class Graph
         NodeList list = new NodeList ();
         for (NodeIterator it = path.iterator (); it.hasNext ();)
         {
-            Edge2 node = it.next ();
+            Node node = it.next ();
             if (graph.mirrorNodes.containsKey (node))
             {
                 list.add (node);
@@ -406,7 +406,7 @@ public class Graph
      * Hangs the mirror node child under parent in place of its old edge. Unless it keeps its
      * children, they move up to parent.
      */
-    static void reconnect (Graph graph, Edge2 child, Edge2 parent, Edge old, boolean keepChildren)
+    static void reconnect (Graph graph, Node child, Node parent, Edge old, boolean keepChildren)
     {
         if (old != null)
         {
@@ -428,9 +428,9 @@ public class Graph
     }
 
     /** The container of the node that a mirror node stands for; the root for the root's mirror. */
-    static Container containerOf (Graph graph, Edge2 mirrorNode)
+    static Container containerOf (Graph graph, Node mirrorNode)
     {
-        Edge2 node = (Edge2) graph.mirrorIndex.get (mirrorNode);
+        Node node = (Node) graph.mirrorIndex.get (mirrorNode);
         return node != null ? node.getContainer () : graph.root;
     }
 
@@ -445,7 +445,7 @@ public class Graph
      */
     static class Mirror extends Container
     {
-        void setParent (Edge2 child, Edge2 parent)
+        void setParent (Node child, Node parent)
         {
             Edge edge = child.getEdge ();
 

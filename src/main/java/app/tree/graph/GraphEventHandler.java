@@ -2,7 +2,7 @@ package app.tree.graph;
 
 import app.base.Container;
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.GraphEvent;
 import app.base.GraphListener;
 import app.base.NodeIterator;
@@ -38,7 +38,7 @@ class GraphEventHandler implements GraphListener
 
             // For a group node, its children are added as a path before the node itself is
             // detached.
-            Edge2 v = (Edge2) event.getSubject ();
+            Node v = (Node) event.getSubject ();
 
             if (graph.isGroupNode (v))
             {
@@ -48,7 +48,7 @@ class GraphEventHandler implements GraphListener
                 graph.detachNode (v);
             }
 
-            Edge2 p = graph.getParentNode (v);
+            Node p = graph.getParentNode (v);
 
             // A node whose parent is a group node is moved to the node of the event's container.
             if (graph.isGroupNode (p))
@@ -58,17 +58,17 @@ class GraphEventHandler implements GraphListener
             NodePath tree = Graph.treeFor (graph, event.getContainer ());
 
             // The subject leaves its tree's paths before listeners are notified.
-            tree.removeNodeFromPaths ((Edge2) event.getSubject ());
+            tree.removeNodeFromPaths ((Node) event.getSubject ());
             graph.fireGraphChange (new GraphChangeEvent (graph, (byte) 1, event.getContainer (), event.getSubject ()));
             break;
 
         case 3:
 
             //  drop the node's counterpart from the mirror graph
-            Edge2 node = (Edge2) event.getSubject ();
+            Node node = (Node) event.getSubject ();
             // The mirror must be looked up before its map entry is removed, or it could no longer
             // be found.
-            Edge2 mirror = (Edge2) Graph.mirrorNodes (graph).get (node);
+            Node mirror = (Node) Graph.mirrorNodes (graph).get (node);
 
             Graph.mirrorGraph (graph).removeNode (mirror);
             Graph.mirrorNodes (graph).remove (node);
@@ -78,12 +78,12 @@ class GraphEventHandler implements GraphListener
         case 6:
 
             //  create the node's counterpart in the mirror graph
-            Edge2 subject = (Edge2) event.getSubject ();
+            Node subject = (Node) event.getSubject ();
             // The new node's mirror is parented under the node that containerNodes maps the
             // container to. The pair is recorded in both mirrorNodes and mirrorIndex.
             Container cnt = event.getContainer ();
-            Edge2 src = (Edge2) Graph.containerNodes (graph).get (cnt);
-            Edge2 dup = Graph.mirrorGraph (graph).createNode ();
+            Node src = (Node) Graph.containerNodes (graph).get (cnt);
+            Node dup = Graph.mirrorGraph (graph).createNode ();
 
             Graph.mirrorNodes (graph).put (subject, dup);
             Graph.mirrorIndex (graph).associate (dup, subject);
@@ -102,8 +102,8 @@ class GraphEventHandler implements GraphListener
             {
                 Container cnt1 = changed.last ().getContainer ();
                 Container cnt2 = event.getContainer ();
-                Edge2 p1 = graph.nodeOf (cnt1);
-                Edge2 p2 = graph.nodeOf (cnt2);
+                Node p1 = graph.nodeOf (cnt1);
+                Node p2 = graph.nodeOf (cnt2);
 
                 // When p2 and p1 pass canReparent, each node is reconnected under the unwrapped p1
                 // and then dropped from the working list.
@@ -116,8 +116,8 @@ class GraphEventHandler implements GraphListener
 
                     while (it.hasNext ())
                     {
-                        Edge2 v2 = it.next ();
-                        Edge2 inner = Graph.unwrapNode (graph, v2);
+                        Node v2 = it.next ();
+                        Node inner = Graph.unwrapNode (graph, v2);
                         Edge edge = inner.getEdge ();
                         Graph.reconnect (graph, inner, p1, edge, graph.isCollapsed (v2));
                         it.remove ();
@@ -134,11 +134,11 @@ class GraphEventHandler implements GraphListener
                     changed = Graph.unwrapPath (graph, changed);
 
                     NodeIterator it = changed.iterator ();
-                    Edge2 v2;
+                    Node v2;
                     while (it.hasNext ())
                     {
                         v2 = it.next ();
-                        Edge2 inner = Graph.unwrapNode (graph, v2);
+                        Node inner = Graph.unwrapNode (graph, v2);
                         Edge edge = inner.getEdge ();
                         Graph.reconnect (graph, inner, p1, edge, graph.isCollapsed (v2) || graph.isGroupNode (v2));
                         it.remove ();

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.GraphTree;
 
 import javax.swing.event.TreeSelectionEvent;
@@ -26,9 +26,9 @@ public class GraphSelectionModel extends DefaultTreeSelectionModel implements Tr
         {
             Object node = paths[i].getLastPathComponent ();
 
-            if (node instanceof Edge2 && ((Edge2) node).getContainer () instanceof GraphTree)
+            if (node instanceof Node && ((Node) node).getContainer () instanceof GraphTree)
             {
-                ((GraphTree) ((Edge2) node).getContainer ()).setSelected ((Edge2) node, e.isAddedPath (i));
+                ((GraphTree) ((Node) node).getContainer ()).setSelected ((Node) node, e.isAddedPath (i));
             }
         }
     }

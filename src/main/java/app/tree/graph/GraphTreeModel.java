@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeIterator;
 import app.diagram.GraphTree;
 
@@ -39,7 +39,7 @@ public class GraphTreeModel implements TreeModel, StyleListener
     {
         List list = new ArrayList ();
 
-        for (NodeIterator it = graph.childrenOf (parent instanceof Edge2 ? (Edge2) parent : null); it.hasNext ();)
+        for (NodeIterator it = graph.childrenOf (parent instanceof Node ? (Node) parent : null); it.hasNext ();)
         {
             list.add (it.next ());
         }
@@ -59,7 +59,7 @@ public class GraphTreeModel implements TreeModel, StyleListener
 
     public boolean isLeaf (Object node)
     {
-        return node instanceof Edge2 && graph.isLeaf ((Edge2) node);
+        return node instanceof Node && graph.isLeaf ((Node) node);
     }
 
     public int getIndexOfChild (Object parent, Object child)
@@ -69,7 +69,7 @@ public class GraphTreeModel implements TreeModel, StyleListener
 
     public void valueForPathChanged (TreePath path, Object value)
     {
-        Edge2 node = (Edge2) path.getLastPathComponent ();
+        Node node = (Node) path.getLastPathComponent ();
         ((GraphTree) node.getContainer ()).setLabel (node, value.toString ());
         Object parent = path.getParentPath ().getLastPathComponent ();
         TreeModelEvent e = new TreeModelEvent (this, path.getParentPath (), new int[] {getIndexOfChild (parent, node)}, new Object[] {node});

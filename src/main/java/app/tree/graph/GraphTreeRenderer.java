@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.GraphTree;
 
 import java.awt.Component;
@@ -20,7 +20,7 @@ public class GraphTreeRenderer extends DefaultTreeCellRenderer
 
     static String labelOf (Object value)
     {
-        Edge2 node = value instanceof Edge2 ? (Edge2) value : null;
+        Node node = value instanceof Node ? (Node) value : null;
         return node != null && node.getContainer () instanceof GraphTree ? ((GraphTree) node.getContainer ()).labelOf (node) : "";
     }
 }

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.data.ValueAdapter;
 
 class GroupFlagGetter extends ValueAdapter
@@ -17,11 +17,11 @@ class GroupFlagGetter extends ValueAdapter
      */
     public boolean getBool (Object node)
     {
-        return graph.isGroupNode ((Edge2) node);
+        return graph.isGroupNode ((Node) node);
     }
 
     public Object get (Object node)
     {
-        return graph.isGroupNode ((Edge2) node) ? Boolean.TRUE : Boolean.FALSE;
+        return graph.isGroupNode ((Node) node) ? Boolean.TRUE : Boolean.FALSE;
     }
 }

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.geom.Box;
 
 import java.awt.geom.Rectangle2D;
@@ -107,7 +107,7 @@ final class LayoutBoundsAdapter implements BoundsProvider
      */
     private boolean isOutsideView ()
     {
-        Edge2 node = figure.getNode ();
+        Node node = figure.getNode ();
 
         if (node != null)
         {
@@ -122,7 +122,7 @@ final class LayoutBoundsAdapter implements BoundsProvider
 
     private Graph getOwnerGraph ()
     {
-        Edge2 node = figure.getNode ();
+        Node node = figure.getNode ();
         return node != null ? Graph.graphOfContainer (node.getContainer ()) : null;
     }
 }

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.data.ValueAdapter;
 
 class NodeLookup extends ValueAdapter
@@ -13,10 +13,10 @@ class NodeLookup extends ValueAdapter
     }
 
     /**
-     * Keys must be Edge2 nodes; any other key throws ClassCastException.
+     * Keys must be nodes; any other key throws ClassCastException.
      */
     public Object get (Object key)
     {
-        return graph.getParentNode ((Edge2) key);
+        return graph.getParentNode ((Node) key);
     }
 }

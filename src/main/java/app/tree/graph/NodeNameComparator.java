@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.GraphTree;
 
 import java.util.Comparator;
@@ -14,9 +14,9 @@ class NodeNameComparator implements Comparator
      */
     public int compare (Object u, Object v)
     {
-        Edge2
-                edge1 = (Edge2) u,
-                edge2 = (Edge2) v;
+        Node
+                edge1 = (Node) u,
+                edge2 = (Node) v;
         GraphTree
                 nodeLabel1 = (GraphTree) edge1.getContainer (),
                 nodeLabel2 = (GraphTree) edge2.getContainer ();

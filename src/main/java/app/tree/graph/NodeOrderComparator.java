@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.GraphTree;
 
 import java.util.Comparator;
@@ -20,8 +20,8 @@ class NodeOrderComparator implements Comparator
      */
     public int compare (Object u, Object v)
     {
-        Edge2 n1 = (Edge2) u;
-        Edge2 n2 = (Edge2) v;
+        Node n1 = (Node) u;
+        Node n2 = (Node) v;
         boolean leaf1 = graph.isLeaf (n1);
         boolean leaf2 = graph.isLeaf (n2);
 

@@ -2,7 +2,7 @@ package app.tree.graph;
 
 import app.base.Container;
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.EdgeCursor;
 import app.base.NodeList;
 
@@ -13,10 +13,10 @@ import app.base.NodeList;
 class NodePath
 {
     Container root;
-    Edge2 tip;
+    Node tip;
     private final Graph graph;
 
-    NodePath (Graph graph, Container root, Edge2 tip)
+    NodePath (Graph graph, Container root, Node tip)
     {
         this.graph = graph;
         this.root = root;
@@ -42,7 +42,7 @@ class NodePath
         return root;
     }
 
-    Edge2 getTip ()
+    Node getTip ()
     {
         return tip;
     }
@@ -52,7 +52,7 @@ class NodePath
      * the graph's root container is reached. A node directly in root gives a one-element list. If
      * the final parent is null, the result is null.
      */
-    NodeList pathTo (Edge2 node)
+    NodeList pathTo (Node node)
     {
         final boolean reentrant = Graph.reentrant;
         NodeList p = null;
@@ -85,7 +85,7 @@ class NodePath
     /**
      * A collapsed node has its realizer reset and is detached first.
      */
-    void removeNodeFromPaths (Edge2 node)
+    void removeNodeFromPaths (Node node)
     {
         final boolean reentrant = Graph.reentrant;
 
@@ -101,7 +101,7 @@ class NodePath
             }
         }
 
-        Edge2 tip = getTip ();
+        Node tip = getTip ();
         NodePath parent = getParentPath ();
 
         // Walks up the parent paths. At each tip, edges whose ends touch node are removed from the

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.ActionBase;
 import app.diagram.Figure;
 import app.diagram.GraphView;
@@ -34,7 +34,7 @@ public class RealizerFactory implements cH, SF, Ja, KH
      */
     public void update (RealizerHost r)
     {
-        Edge2 node = r.getNode ();
+        Node node = r.getNode ();
         Graph graph = Graph.graphOfNode (node);
 
         if (graph != null && r instanceof Snappable)
@@ -57,7 +57,7 @@ public class RealizerFactory implements cH, SF, Ja, KH
      */
     public double paintIcon (Figure figure, Graphics2D g)
     {
-        Edge2 node = figure.getNode ();
+        Node node = figure.getNode ();
         Graph graph = Graph.graphOfNode (node);
         Rectangle2D r = figure.getBoundsRect ();
         double x = r.getX (), y = r.getY ();

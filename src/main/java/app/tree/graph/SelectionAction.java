@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.ActionBase;
 import app.diagram.DefaultActions;
 import app.diagram.Figure;
@@ -44,7 +44,7 @@ public abstract class SelectionAction extends ActionBase
         }
         else if (e.getClickCount () == 500)
         {
-            Edge2 node = view.getNode ();
+            Node node = view.getNode ();
 
             // A node without a container cannot be matched to a graph, so the click is ignored.
             if (node == null || node.getContainer () == null)
@@ -80,12 +80,12 @@ public abstract class SelectionAction extends ActionBase
 
     protected abstract boolean isHit (Figure view, double x, double y);
 
-    protected void selectNode (Edge2 node, Graph g)
+    protected void selectNode (Node node, Graph g)
     {
         invokeAction (node, DefaultActions.selectKey, canvas);
     }
 
-    protected void expandNode (Edge2 node, Graph g)
+    protected void expandNode (Node node, Graph g)
     {
         invokeAction (node, DefaultActions.expandKey, canvas);
     }
@@ -94,7 +94,7 @@ public abstract class SelectionAction extends ActionBase
      * Selecting the node first makes the action work on exactly that node. A null node leaves the
      * current selection as it is. If no action is found, the selection is left untouched.
      */
-    private static void invokeAction (Edge2 node, Object key, GraphView canvas)
+    private static void invokeAction (Node node, Object key, GraphView canvas)
     {
         Action action = lookupAction (key, canvas);
 

@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.diagram.CompositeFigure;
 import app.diagram.Figure;
 import app.diagram.GraphTree;
@@ -28,13 +28,13 @@ public class StyleUpdater implements StyleListener
         // child 0's size.
         if (event.getType () == 6)
         {
-            autoStyle = g.isLeaf ((Edge2) event.getData ());
+            autoStyle = g.isLeaf ((Node) event.getData ());
         }
 
         // Type 4 updates the node's figure; leaf nodes keep their default style.
         if (event.getType () == 4)
         {
-            Edge2 node = (Edge2) event.getData ();
+            Node node = (Node) event.getData ();
             GraphTree tree = (GraphTree) node.getContainer ();
             Figure fig = tree.figureOf (node);
 

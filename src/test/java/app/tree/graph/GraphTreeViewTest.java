@@ -1,7 +1,7 @@
 package app.tree.graph;
 
 import app.base.Container;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeList;
 import app.diagram.GraphTree;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class GraphTreeViewTest
     {
         GraphTree t = new GraphTree ();
         Graph g = new Graph (t);
-        Edge2 b = n (t, "b"), z = n (t, "z"), a = n (t, "a"), y = n (t, "y");
+        Node b = n (t, "b"), z = n (t, "z"), a = n (t, "a"), y = n (t, "y");
         GraphTreeView v = new GraphTreeView (g);
         TreeModel m = v.getModel ();
         assertEquals (5, v.getRowCount ());

@@ -2,7 +2,7 @@ package app.tree.graph;
 
 import app.base.Container;
 import app.base.Edge;
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeIterator;
 import app.base.NodeList;
 import app.diagram.CompositeFigure;
@@ -17,7 +17,7 @@ import static org.junit.Assert.*;
 
 public class HierarchyTest
 {
-    static Edge2 n (GraphTree t, String s)
+    static Node n (GraphTree t, String s)
     {
         return t.createNode (new Figure (), s);
     }
@@ -40,7 +40,7 @@ public class HierarchyTest
     {
         List ev = new ArrayList ();
         g.addStyleListener (e -> ev.add ((int) e.getType ()));
-        Edge2 a = n (t, "a"), b = n (t, "b"), c = n (t, "c"), o = n (t, "o");
+        Node a = n (t, "a"), b = n (t, "b"), c = n (t, "c"), o = n (t, "o");
         g.moveNodes (new NodeList (b), a);
         g.moveNodes (new NodeList (c), b);
         t.createEdge (o, c);
@@ -55,7 +55,7 @@ public class HierarchyTest
         assertEquals (Arrays.asList (10, 6, 3, 4, 11), ev);
         assertEquals (Arrays.asList (b, c), moved.get (2)); // the folded nodes
         GraphTree in = (GraphTree) c.getContainer ();
-        Edge2 d = n (in, "d");
+        Node d = n (in, "d");
         assertSame (a, g.getParentNode (d));
         ev.clear ();
         in.removeNode (b); // a group: its child is lifted to the top of the folder
@@ -70,7 +70,7 @@ public class HierarchyTest
     @Test
     public void removingTopGroupLiftsChildren ()
     {
-        Edge2 a = n (t, "a"), b = n (t, "b");
+        Node a = n (t, "a"), b = n (t, "b");
         g.moveNodes (new NodeList (b), a);
         t.removeNode (a);
         assertEquals (Arrays.asList (b), ls (g.childrenOf (null)));
@@ -80,7 +80,7 @@ public class HierarchyTest
     @Test(timeout = 5000)
     public void nestedFoldersPathsAndEdges ()
     {
-        Edge2 a = n (t, "a"), b = n (t, "b"), c = n (t, "c"), o = n (t, "o");
+        Node a = n (t, "a"), b = n (t, "b"), c = n (t, "c"), o = n (t, "o");
         g.moveNodes (new NodeList (b), a);
         g.moveNodes (new NodeList (c), b);
         t.createEdge (o, c);
@@ -113,7 +113,7 @@ public class HierarchyTest
         Figure k0 = new Figure (), k1 = new Figure (), q0 = new Figure ();
         k0.setRect (0, 0, 70, 50);
         CompositeFigure k = new CompositeFigure (new Figure[] {k0, k1}), q = new CompositeFigure (new Figure[] {q0, s});
-        Edge2[] v = {t.createNode (r, "r"), t.createNode (k, "k"), t.createNode (q, "q")};
+        Node[] v = {t.createNode (r, "r"), t.createNode (k, "k"), t.createNode (q, "q")};
         for (int i = 0; i < 3; i++)
         {
             g.moveNodes (new NodeList (n (t, "c")), v[i]);

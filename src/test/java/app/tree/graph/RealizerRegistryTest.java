@@ -2,7 +2,7 @@ package app.tree.graph;
 
 import static org.junit.Assert.*;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeList;
 import app.diagram.*;
 import B.V.KH;
@@ -54,7 +54,7 @@ public class RealizerRegistryTest
         GraphTree t = new GraphTree ();
         Graph g = new Graph (t);
         ResizableFigure f = new ResizableFigure (), c = new ResizableFigure ();
-        Edge2 n = t.createNode (f, "g");
+        Node n = t.createNode (f, "g");
         g.moveNodes (new NodeList (t.createNode (c, "c")), n);
         c.setSnapped (true);
         R.setRealizer (c, "r.h");

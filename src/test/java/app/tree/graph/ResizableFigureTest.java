@@ -1,6 +1,6 @@
 package app.tree.graph;
 
-import app.base.Edge2;
+import app.base.Node;
 import app.base.NodeList;
 import app.diagram.Endpoints;
 import app.diagram.Figure;
@@ -47,7 +47,7 @@ public class ResizableFigureTest
         Figure p = new Figure (), q = new Figure ();
         p.setRect (50, 60, 40, 20);
         q.setRect (120, 100, 30, 30);
-        Edge2 a = t.createNode (f, "a");
+        Node a = t.createNode (f, "a");
         NodeList l = new NodeList (t.createNode (p, "p"));
         l.add (t.createNode (q, "q"));
         g.moveNodes (l, a);

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * A node of a Container.
  */
-public class Edge2 {
+public class Node {
     Container container;
     final ArrayList edges = new ArrayList();
 
-    Edge2(Container container) {
+    Node(Container container) {
         this.container = container;
     }
 
