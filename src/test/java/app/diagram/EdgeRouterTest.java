@@ -25,7 +25,7 @@ public class EdgeRouterTest {
         assertFalse(r.next());
         assertEquals(Arrays.asList(f[4]), r.getCandidates());
         assertEquals(3, r.checks.size());
-        assertTrue(r.checks.get(2) instanceof Graph);
+        assertTrue(r.checks.get(2) instanceof GraphCheck);
         assertTrue(r.next());
         assertTrue(r.getCandidates().isEmpty());
         assertEquals(3, r.checks.size());

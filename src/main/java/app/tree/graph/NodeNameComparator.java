@@ -15,11 +15,11 @@ class NodeNameComparator implements Comparator
     public int compare (Object u, Object v)
     {
         Node
-                edge1 = (Node) u,
-                edge2 = (Node) v;
+                node1 = (Node) u,
+                node2 = (Node) v;
         GraphTree
-                nodeLabel1 = (GraphTree) edge1.getContainer (),
-                nodeLabel2 = (GraphTree) edge2.getContainer ();
-        return nodeLabel1.labelOf (edge1).compareTo (nodeLabel2.labelOf (edge2));
+                tree1 = (GraphTree) node1.getContainer (),
+                tree2 = (GraphTree) node2.getContainer ();
+        return tree1.labelOf (node1).compareTo (tree2.labelOf (node2));
     }
 }

@@ -34,10 +34,10 @@ class NodeOrderComparator implements Comparator
             return -1;
         }
 
-        GraphTree nodeLabel1 = (GraphTree) n1.getContainer ();
+        GraphTree tree = (GraphTree) n1.getContainer ();
         String
-                label1 = nodeLabel1.labelOf (n1),
-                label2 = nodeLabel1.labelOf (n2);
+                label1 = tree.labelOf (n1),
+                label2 = tree.labelOf (n2);
 
         if (leaf1 == leaf2)
         {

@@ -3,11 +3,11 @@ package app.diagram;
 import app.base.Node;
 
 /** Checks that a node's figure keeps off the other figures. */
-class Graph {
+class GraphCheck {
     private final EdgeRouter router;
     private final Node node;
 
-    Graph(EdgeRouter router, Node node) {
+    GraphCheck(EdgeRouter router, Node node) {
         this.router = router;
         this.node = node;
     }
