@@ -21,8 +21,8 @@ public final class ConfigRegistry {
      */
     public Map createDefaultHandlers() {
         Map map = new HashMap();
-        map.put(KQ.class, new DefaultBendHandler());
-        map.put(cO.class, new DefaultPathCalculator());
+        map.put(BendHandler.class, new DefaultBendHandler());
+        map.put(PathCalculator.class, new DefaultPathCalculator());
         return map;
     }
 
@@ -37,15 +37,15 @@ public final class ConfigRegistry {
         config.containsTest = (Sb)handlers.get(Sb.class);
         config.intersectionTest = (R7)handlers.get(R7.class);
         config.boundsCalculator = (_F)handlers.get(_F.class);
-        config.pathCalculator = (cO)handlers.get(cO.class);
+        config.pathCalculator = (PathCalculator)handlers.get(PathCalculator.class);
         config.bendCreator = (q9)handlers.get(q9.class);
         config.portHandler = (YJ)handlers.get(YJ.class);
-        config.serializer = (_y)handlers.get(_y.class);
+        config.serializer = (Serializer)handlers.get(Serializer.class);
         config.stateHandler = (Kc)handlers.get(Kc.class);
-        config.bendHandler = (KQ)handlers.get(KQ.class);
+        config.bendHandler = (BendHandler)handlers.get(BendHandler.class);
         config.selectionHandler = (fq)handlers.get(fq.class);
         config.mouseHandler = (VI)handlers.get(VI.class);
-        config.initializer = (Q)handlers.get(Q.class);
+        config.initializer = (Initializer)handlers.get(Initializer.class);
         config.labelHandler = (Kp)handlers.get(Kp.class);
         config.hotSpotHandler = (ST)handlers.get(ST.class);
         if(config.pathCalculator == null)
@@ -62,7 +62,7 @@ public final class ConfigRegistry {
      */
     public Object lookup(String name, Class klass) {
         HandlerConfiguration config = (HandlerConfiguration)configs.get(name);
-        return config != null ? (klass == q5.class ? config.painter : (klass == KZ.class ? config.bendPainter : (klass == Sb.class ? config.containsTest : (klass == R7.class ? config.intersectionTest : (klass == _F.class ? config.boundsCalculator : (klass == cO.class ? config.pathCalculator : (klass == q9.class ? config.bendCreator : (klass == YJ.class ? config.portHandler : (klass == _y.class ? config.serializer : (klass == Kc.class ? config.stateHandler : (klass == KQ.class ? config.bendHandler : (klass == fq.class ? config.selectionHandler : (klass == VI.class ? config.mouseHandler : (klass == Q.class ? config.initializer : (klass == Kp.class ? config.labelHandler : (klass == ST.class ? config.hotSpotHandler : null)))))))))))))))) : null;
+        return config != null ? (klass == q5.class ? config.painter : (klass == KZ.class ? config.bendPainter : (klass == Sb.class ? config.containsTest : (klass == R7.class ? config.intersectionTest : (klass == _F.class ? config.boundsCalculator : (klass == PathCalculator.class ? config.pathCalculator : (klass == q9.class ? config.bendCreator : (klass == YJ.class ? config.portHandler : (klass == Serializer.class ? config.serializer : (klass == Kc.class ? config.stateHandler : (klass == BendHandler.class ? config.bendHandler : (klass == fq.class ? config.selectionHandler : (klass == VI.class ? config.mouseHandler : (klass == Initializer.class ? config.initializer : (klass == Kp.class ? config.labelHandler : (klass == ST.class ? config.hotSpotHandler : null)))))))))))))))) : null;
     }
 
     HandlerConfiguration getDefaultConfig() {

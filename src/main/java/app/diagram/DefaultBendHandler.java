@@ -1,5 +1,5 @@
 package app.diagram;
 
 /** The bend handler of the default configuration. */
-public class DefaultBendHandler implements KQ {
+public class DefaultBendHandler implements BendHandler {
 }

@@ -8,15 +8,15 @@ final class HandlerConfiguration {
     Sb containsTest;
     R7 intersectionTest;
     _F boundsCalculator;
-    cO pathCalculator;
+    PathCalculator pathCalculator;
     q9 bendCreator;
     YJ portHandler;
-    _y serializer;
+    Serializer serializer;
     Kc stateHandler;
-    KQ bendHandler;
+    BendHandler bendHandler;
     fq selectionHandler;
     VI mouseHandler;
-    Q initializer;
+    Initializer initializer;
     Kp labelHandler;
     ST hotSpotHandler;
 

@@ -23,19 +23,19 @@ public class ConfigRegistryTest {
     public void registerLookupUnregister() {
         Map m = R.createDefaultHandlers();
         R.register("c.a", m);
-        assertSame(m.get(cO.class), R.lookup("c.a", cO.class));
-        assertSame(m.get(KQ.class), R.lookup("c.a", KQ.class));
-        assertNull(R.lookup("c.none", cO.class));
+        assertSame(m.get(PathCalculator.class), R.lookup("c.a", PathCalculator.class));
+        assertSame(m.get(BendHandler.class), R.lookup("c.a", BendHandler.class));
+        assertNull(R.lookup("c.none", PathCalculator.class));
         assertTrue(R.getNames().contains("c.a"));
         R.unregister("c.a");
         assertFalse(R.getNames().contains("c.a"));
-        assertNull(R.lookup("c.a", cO.class));
+        assertNull(R.lookup("c.a", PathCalculator.class));
     }
 
     @Test
     public void everyHandlerKeptUnderItsOwnType() {
-        Class[] cs = {q5.class, KZ.class, Sb.class, R7.class, _F.class, cO.class, q9.class, YJ.class,
-            _y.class, Kc.class, KQ.class, fq.class, VI.class, Q.class, Kp.class, ST.class};
+        Class[] cs = {q5.class, KZ.class, Sb.class, R7.class, _F.class, PathCalculator.class, q9.class, YJ.class,
+            Serializer.class, Kc.class, BendHandler.class, fq.class, VI.class, Initializer.class, Kp.class, ST.class};
         Map m = R.createDefaultHandlers();
         for (Class c : cs) {
             m.put(c, Proxy.newProxyInstance(c.getClassLoader(), new Class[] {c}, (p, x, a) -> null));
@@ -48,7 +48,7 @@ public class ConfigRegistryTest {
 
     @Test
     public void mapWithoutPathCalculatorOrBendHandlerRefused() {
-        for (Class c : new Class[] {cO.class, KQ.class}) {
+        for (Class c : new Class[] {PathCalculator.class, BendHandler.class}) {
             Map m = R.createDefaultHandlers();
             m.remove(c);
             try {
@@ -64,8 +64,8 @@ public class ConfigRegistryTest {
     public void activateInitializesOnceAndRoutesThroughCalculator() {
         int[] n = new int[2];
         Map m = R.createDefaultHandlers();
-        m.put(Q.class, (Q) x -> n[0]++);
-        m.put(cO.class, (cO) (x, r, p1, p2) -> {
+        m.put(Initializer.class, (Initializer) x -> n[0]++);
+        m.put(PathCalculator.class, (PathCalculator) (x, r, p1, p2) -> {
             n[1]++;
             r.moveTo(p1.getX(), p1.getY());
             r.lineTo(p2.getX(), p2.getY());
@@ -88,7 +88,7 @@ public class ConfigRegistryTest {
     @Test
     public void serializerSavesAndReadsValue() throws Exception {
         Map m = R.createDefaultHandlers();
-        m.put(_y.class, new _y() {
+        m.put(Serializer.class, new Serializer() {
             public void writeValue(ConfigurableView v, Object o, ObjectOutputStream s) throws IOException {
                 s.writeUTF((String) o);
             }

@@ -1,6 +1,6 @@
 package app.diagram;
 
 /** The initializer: runs once when a configuration is applied to a view. */
-public interface Q {
+public interface Initializer {
     void initialize(ConfigurableView view);
 }

@@ -1,5 +1,0 @@
-package app.diagram;
-
-/** A handler slot of a HandlerConfiguration. */
-public interface KQ {
-}
