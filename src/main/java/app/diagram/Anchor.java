@@ -24,8 +24,8 @@ public class Anchor extends PortAnchor {
     }
 
     /** Moves the anchor to its first offset plus the given one. */
-    public void updatePosition(double d, double d1) {
-        dx = computeX(d);
-        dy = computeY(d1);
+    public void updatePosition(double offsetX, double offsetY) {
+        dx = computeX(offsetX);
+        dy = computeY(offsetY);
     }
 }

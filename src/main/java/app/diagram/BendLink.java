@@ -48,18 +48,18 @@ public class BendLink extends Link {
      * Inserts a bend next to a reference bend.
      *
      * @param insert Bend being inserted
-     * @param blade  Bend being used as reference
+     * @param reference Bend being used as reference
      * @param index  0 to insert before the reference bend, otherwise after it
      */
-    public void insertBend(Bend insert, Bend blade, int index) {
+    public void insertBend(Bend insert, Bend reference, int index) {
         // Index 0 places the new bend before the reference bend; any other value places it after.
         if (index == 0) {
-            bends.insertBefore(insert, bends.findCell(blade));
+            bends.insertBefore(insert, bends.findCell(reference));
             if (Figure.skipLoop) {
-                bends.insertAfter(insert, bends.findCell((blade)));
+                bends.insertAfter(insert, bends.findCell(reference));
             }
         } else {
-            bends.insertAfter(insert, bends.findCell(blade));
+            bends.insertAfter(insert, bends.findCell(reference));
         }
         // Listeners are told only after the bend list has changed.
         notifyChanged();

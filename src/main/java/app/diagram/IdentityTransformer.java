@@ -18,8 +18,8 @@ class IdentityTransformer extends ValueAdapter {
     /**
      * Returns the given object.
      */
-    public Object get(Object obj) {
+    public Object get(Object value) {
         // No copy is made, so callers get back the very instance they passed in, null included.
-        return obj;
+        return value;
     }
 }

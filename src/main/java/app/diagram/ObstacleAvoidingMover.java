@@ -32,7 +32,7 @@ class ObstacleAvoidingMover extends Mover {
      * 10 at zoom 2 gives 5. The result is a bit mask: 1 means x was moved, 2 means y was moved, 3
      * both, 0 neither.
      */
-    public byte adjustPoint(PointD pp, Point2D.Double target, byte forbiddenDirections) {
+    public byte adjustPoint(PointD ignored, Point2D.Double target, byte forbiddenDirections) {
         Vector2D vec = findNearestDisplacement(target.x - origin.x, target.y - origin.y);
         double vx = Math.abs(vec.getX());
         double vy = Math.abs(vec.getY());
@@ -59,21 +59,21 @@ class ObstacleAvoidingMover extends Mover {
      */
     private Vector2D findNearestDisplacement(double dx, double dy) {
         Obstacle nearest = null;
-        Obstacle zw = null;
+        Obstacle secondNearest = null;
         double minDisplacement = Double.MAX_VALUE;
         double minDisplacement2 = Double.MAX_VALUE;
         double minDist = view.getMinDistance();
         for (int i = 0; i < objects.size(); ++i) {
-            final Obstacle obstacle0 = (Obstacle) objects.get(i);
-            final double displacement = obstacle0.distance(minDist, dx, dy);
+            final Obstacle obstacle = (Obstacle) objects.get(i);
+            final double displacement = obstacle.distance(minDist, dx, dy);
             if (displacement < minDisplacement) {
                 minDisplacement2 = minDisplacement;
                 minDisplacement = displacement;
-                zw = nearest;
-                nearest = obstacle0;
+                secondNearest = nearest;
+                nearest = obstacle;
             } else if (displacement < minDisplacement2) {
                 minDisplacement2 = displacement;
-                zw = obstacle0;
+                secondNearest = obstacle;
             }
         }
 
@@ -84,18 +84,18 @@ class ObstacleAvoidingMover extends Mover {
         }
 
         final Vector2D vec0 = nearest.displacement(minDist, dx, dy);
-        if (zw == null) {
+        if (secondNearest == null) {
             return vec0;
         }
 
         double x = vec0.getX();
         double y = vec0.getY();
-        final Vector2D vec1 = zw.displacement(minDist, dx, dy);
-        if (vec1.getX() < Double.MAX_VALUE && zw.canMoveX()) {
+        final Vector2D vec1 = secondNearest.displacement(minDist, dx, dy);
+        if (vec1.getX() < Double.MAX_VALUE && secondNearest.canMoveX()) {
             x = vec1.getX();
         }
 
-        if (vec1.getY() < Double.MAX_VALUE && zw.canMoveY()) {
+        if (vec1.getY() < Double.MAX_VALUE && secondNearest.canMoveY()) {
             y = vec1.getY();
         }
 
@@ -112,10 +112,10 @@ class ObstacleAvoidingMover extends Mover {
         double dy = newPosition.y - origin.y;
         double minDist = view.getMinDistance();
         for (int i = 0; i < objects.size(); ++i) {
-            final Obstacle obstacle0 = (Obstacle) objects.get(i);
-            final double clearance = obstacle0.clearance(minDist, dx, dy);
+            final Obstacle obstacle = (Obstacle) objects.get(i);
+            final double clearance = obstacle.clearance(minDist, dx, dy);
             if (clearance == 0) {
-                blockers.add(obstacle0);
+                blockers.add(obstacle);
             }
         }
         return !blockers.isEmpty();

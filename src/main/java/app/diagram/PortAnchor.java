@@ -10,9 +10,9 @@ public abstract class PortAnchor {
     final PointD point;
     final byte flags;
 
-    protected PortAnchor(PointD pointd, byte byte0) {
-        point = pointd;
-        flags = byte0;
+    protected PortAnchor(PointD point, byte flags) {
+        this.point = point;
+        this.flags = flags;
     }
 
     public final PointD getPoint() {
@@ -34,24 +34,24 @@ public abstract class PortAnchor {
         return (flags & 1) == 0;
     }
 
-    final PointD pointAt(double d, double d1) {
-        return new PointD(computeX(d), computeY(d1));
+    final PointD pointAt(double offsetX, double offsetY) {
+        return new PointD(computeX(offsetX), computeY(offsetY));
     }
 
     /**
-     * With bit 1 set the offset is added, so point.x 10 and d 5 give 15. Otherwise d is ignored
-     * and 10 is returned.
+     * With bit 1 set the offset is added, so point.x 10 and offset 5 give 15. Otherwise the offset
+     * is ignored and 10 is returned.
      */
-    final double computeX(double d) {
-        return (flags & 1) != 0 ? point.x + d : point.x;
+    final double computeX(double offset) {
+        return (flags & 1) != 0 ? point.x + offset : point.x;
     }
 
     /**
      * Bit 2 works the same way for y.
      */
-    final double computeY(double d) {
-        return (flags & 2) != 0 ? point.y + d : point.y;
+    final double computeY(double offset) {
+        return (flags & 2) != 0 ? point.y + offset : point.y;
     }
 
-    public abstract void updatePosition(double d, double d1);
+    public abstract void updatePosition(double offsetX, double offsetY);
 }

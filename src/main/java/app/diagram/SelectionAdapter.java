@@ -6,19 +6,19 @@ import B.util.BooleanDataMap;
 final class SelectionAdapter extends BooleanDataMap {
     private GraphTree model;
 
-    SelectionAdapter(GraphTree graphtree) {
-        model = graphtree;
+    SelectionAdapter(GraphTree tree) {
+        model = tree;
     }
 
     /**
      * Selection state lives only in the model. A key that is not a Node throws
      * ClassCastException.
      */
-    public void setElementSelected(Object obj, boolean flag) {
-        model.setSelected((Node)obj, flag);
+    public void setElementSelected(Object node, boolean selected) {
+        model.setSelected((Node)node, selected);
     }
 
-    public boolean getBool(Object obj) {
-        return model.isSelected((Node)obj);
+    public boolean getBool(Object node) {
+        return model.isSelected((Node)node);
     }
 }

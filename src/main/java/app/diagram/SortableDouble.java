@@ -5,8 +5,8 @@ import B.util.MathUtil;
 class SortableDouble implements Comparable {
     double value;
 
-    private SortableDouble(double d) {
-        value = d;
+    private SortableDouble(double value) {
+        this.value = value;
     }
 
     public int compareTo(Object other) {
@@ -16,7 +16,7 @@ class SortableDouble implements Comparable {
         return MathUtil.compare(value, sd.value);
     }
 
-    SortableDouble(double d, DisplacementMover displacementmover) {
-        this(d);
+    SortableDouble(double value, DisplacementMover mover) {
+        this(value);
     }
 }
