@@ -32,22 +32,22 @@ public final class ConfigRegistry {
      */
     public void register(String name, Map handlers) {
         HandlerConfiguration config = new HandlerConfiguration(name);
-        config.painter = (q5)handlers.get(q5.class);
-        config.bendPainter = (KZ)handlers.get(KZ.class);
-        config.containsTest = (Sb)handlers.get(Sb.class);
-        config.intersectionTest = (R7)handlers.get(R7.class);
-        config.boundsCalculator = (_F)handlers.get(_F.class);
+        config.painter = (Painter)handlers.get(Painter.class);
+        config.bendPainter = (BendPainter)handlers.get(BendPainter.class);
+        config.containsTest = (ContainsTest)handlers.get(ContainsTest.class);
+        config.intersectionTest = (IntersectionTest)handlers.get(IntersectionTest.class);
+        config.boundsCalculator = (BoundsCalculator)handlers.get(BoundsCalculator.class);
         config.pathCalculator = (PathCalculator)handlers.get(PathCalculator.class);
-        config.bendCreator = (q9)handlers.get(q9.class);
-        config.portHandler = (YJ)handlers.get(YJ.class);
+        config.bendCreator = (BendCreator)handlers.get(BendCreator.class);
+        config.portHandler = (PortHandler)handlers.get(PortHandler.class);
         config.serializer = (Serializer)handlers.get(Serializer.class);
-        config.stateHandler = (Kc)handlers.get(Kc.class);
+        config.stateHandler = (StateHandler)handlers.get(StateHandler.class);
         config.bendHandler = (BendHandler)handlers.get(BendHandler.class);
-        config.selectionHandler = (fq)handlers.get(fq.class);
-        config.mouseHandler = (VI)handlers.get(VI.class);
+        config.selectionHandler = (SelectionHandler)handlers.get(SelectionHandler.class);
+        config.mouseHandler = (MouseHandler)handlers.get(MouseHandler.class);
         config.initializer = (Initializer)handlers.get(Initializer.class);
-        config.labelHandler = (Kp)handlers.get(Kp.class);
-        config.hotSpotHandler = (ST)handlers.get(ST.class);
+        config.labelHandler = (LabelHandler)handlers.get(LabelHandler.class);
+        config.hotSpotHandler = (HotSpotHandler)handlers.get(HotSpotHandler.class);
         if(config.pathCalculator == null)
             throw new IllegalArgumentException("Need PathCalculator instance!");
         if(config.bendHandler == null)
@@ -62,7 +62,7 @@ public final class ConfigRegistry {
      */
     public Object lookup(String name, Class klass) {
         HandlerConfiguration config = (HandlerConfiguration)configs.get(name);
-        return config != null ? (klass == q5.class ? config.painter : (klass == KZ.class ? config.bendPainter : (klass == Sb.class ? config.containsTest : (klass == R7.class ? config.intersectionTest : (klass == _F.class ? config.boundsCalculator : (klass == PathCalculator.class ? config.pathCalculator : (klass == q9.class ? config.bendCreator : (klass == YJ.class ? config.portHandler : (klass == Serializer.class ? config.serializer : (klass == Kc.class ? config.stateHandler : (klass == BendHandler.class ? config.bendHandler : (klass == fq.class ? config.selectionHandler : (klass == VI.class ? config.mouseHandler : (klass == Initializer.class ? config.initializer : (klass == Kp.class ? config.labelHandler : (klass == ST.class ? config.hotSpotHandler : null)))))))))))))))) : null;
+        return config != null ? (klass == Painter.class ? config.painter : (klass == BendPainter.class ? config.bendPainter : (klass == ContainsTest.class ? config.containsTest : (klass == IntersectionTest.class ? config.intersectionTest : (klass == BoundsCalculator.class ? config.boundsCalculator : (klass == PathCalculator.class ? config.pathCalculator : (klass == BendCreator.class ? config.bendCreator : (klass == PortHandler.class ? config.portHandler : (klass == Serializer.class ? config.serializer : (klass == StateHandler.class ? config.stateHandler : (klass == BendHandler.class ? config.bendHandler : (klass == SelectionHandler.class ? config.selectionHandler : (klass == MouseHandler.class ? config.mouseHandler : (klass == Initializer.class ? config.initializer : (klass == LabelHandler.class ? config.labelHandler : (klass == HotSpotHandler.class ? config.hotSpotHandler : null)))))))))))))))) : null;
     }
 
     HandlerConfiguration getDefaultConfig() {

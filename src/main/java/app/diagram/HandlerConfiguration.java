@@ -3,22 +3,22 @@ package app.diagram;
 /** A named set of handlers for a ConfigurableView. */
 final class HandlerConfiguration {
     final String name;
-    q5 painter;
-    KZ bendPainter;
-    Sb containsTest;
-    R7 intersectionTest;
-    _F boundsCalculator;
+    Painter painter;
+    BendPainter bendPainter;
+    ContainsTest containsTest;
+    IntersectionTest intersectionTest;
+    BoundsCalculator boundsCalculator;
     PathCalculator pathCalculator;
-    q9 bendCreator;
-    YJ portHandler;
+    BendCreator bendCreator;
+    PortHandler portHandler;
     Serializer serializer;
-    Kc stateHandler;
+    StateHandler stateHandler;
     BendHandler bendHandler;
-    fq selectionHandler;
-    VI mouseHandler;
+    SelectionHandler selectionHandler;
+    MouseHandler mouseHandler;
     Initializer initializer;
-    Kp labelHandler;
-    ST hotSpotHandler;
+    LabelHandler labelHandler;
+    HotSpotHandler hotSpotHandler;
 
     HandlerConfiguration(String name) {
         this.name = name;

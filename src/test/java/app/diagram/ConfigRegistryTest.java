@@ -34,8 +34,8 @@ public class ConfigRegistryTest {
 
     @Test
     public void everyHandlerKeptUnderItsOwnType() {
-        Class[] cs = {q5.class, KZ.class, Sb.class, R7.class, _F.class, PathCalculator.class, q9.class, YJ.class,
-            Serializer.class, Kc.class, BendHandler.class, fq.class, VI.class, Initializer.class, Kp.class, ST.class};
+        Class[] cs = {Painter.class, BendPainter.class, ContainsTest.class, IntersectionTest.class, BoundsCalculator.class, PathCalculator.class, BendCreator.class, PortHandler.class,
+            Serializer.class, StateHandler.class, BendHandler.class, SelectionHandler.class, MouseHandler.class, Initializer.class, LabelHandler.class, HotSpotHandler.class};
         Map m = R.createDefaultHandlers();
         for (Class c : cs) {
             m.put(c, Proxy.newProxyInstance(c.getClassLoader(), new Class[] {c}, (p, x, a) -> null));

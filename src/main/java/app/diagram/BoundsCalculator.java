@@ -1,5 +1,5 @@
 package app.diagram;
 
 /** A handler slot of a HandlerConfiguration. */
-public interface VI {
+public interface BoundsCalculator {
 }
