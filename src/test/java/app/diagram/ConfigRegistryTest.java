@@ -34,8 +34,10 @@ public class ConfigRegistryTest {
 
     @Test
     public void everyHandlerKeptUnderItsOwnType() {
-        Class[] cs = {Painter.class, BendPainter.class, ContainsTest.class, IntersectionTest.class, BoundsCalculator.class, PathCalculator.class, BendCreator.class, PortHandler.class,
-            Serializer.class, StateHandler.class, BendHandler.class, SelectionHandler.class, MouseHandler.class, Initializer.class, LabelHandler.class, HotSpotHandler.class};
+        Class[] cs = {Painter.class, BendPainter.class, ContainsTest.class, IntersectionTest.class,
+            BoundsCalculator.class, PathCalculator.class, BendCreator.class, PortHandler.class,
+            Serializer.class, StateHandler.class, BendHandler.class, SelectionHandler.class,
+            MouseHandler.class, Initializer.class, LabelHandler.class, HotSpotHandler.class};
         Map m = R.createDefaultHandlers();
         for (Class c : cs) {
             m.put(c, Proxy.newProxyInstance(c.getClassLoader(), new Class[] {c}, (p, x, a) -> null));
