@@ -17,7 +17,7 @@ public class DropSupport {
     }
 
     public static DataFlavor[] getSupportedFlavors() {
-        return (DataFlavor[]) FLAVORS.clone();
+        return FLAVORS.clone();
     }
 
     public static boolean isAcceptable(DropTargetDragEvent event, DataFlavor[] flavors) {
